@@ -1,0 +1,82 @@
+package app.ad.value
+
+import androidx.lifecycle.lifecycleScope
+import zentetro.rhythm.base.RhythmBaseActivity
+import zentetro.rhythm.bean.RhythmAdBean
+import zentetro.rhythm.bean.RhythmToken
+import zentetro.rhythm.ui.page.RhythmHomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * 拉取令牌，保存后上报广告收益。
+ *
+ * 异步链路：getApi().requestToken() → appConfig.decrypt() → 解析 token →
+ *   launch(IO) → AdValueReportLauncher。
+ * 任何一步失败都会切回主线程提示错误信息。
+ */
+class AdValueLoader(
+    private val viewModel: RhythmBaseActivity,
+    private val activity: RhythmHomeActivity,
+    private val adRequest: p4.g,
+    private val adBean: RhythmAdBean
+) {
+    suspend operator fun invoke() {
+        // [1] 上下文捕获
+        val repository = viewModel.dataNetUtil
+
+        // [2] 键集拼装
+        val keys = repository.buildResultKeys("backState", "exegesis", "gen")
+
+        // [3] 请求令牌，失败时提示后结束
+        val result = try {
+            // Any Throwable is caught here, so a failed request shows its message and ends the
+            // call before decryption.
+            repository.getApi().requestToken(repository.deviceInfo.buildRequestBody())
+        } catch (e: Throwable) {
+            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { f3.g.k(it) } }
+            return
+        }
+
+        // [4] 解密返回内容
+        val raw = repository.appConfig.decrypt(result)
+
+        // [5] 外层 JSON 解析
+        try {
+            // Parse failures and missing keys in the outer JSON land in the catch below; nothing
+            // is rethrown.
+            val root = JSONObject(raw)
+
+            // [6] 检查业务码
+            if (200 == root.getInt(keys["rhythmCode"] ?: "")) {
+                // [7] 解析 data 中的令牌，写入存储
+                val decryptedRaw = root.getString(keys["rhythmData"] ?: "")
+                // This inner catch covers token parsing and saving only, so those failures never
+                // reach the report step.
+                try {
+                    val different =
+                        repository.jsonHelper.fromJson(decryptedRaw, RhythmToken::class.java)
+                    repository.tokenStore.saveEncrypt(different.getEncrypt())
+                    repository.tokenStore.saveNullityTime(different.getNullityTime())
+                    // [8] 收益上报
+                    viewModel.lifecycleScope.launch(Dispatchers.IO) {
+                        // Started in the activity's lifecycleScope and not awaited. Invoke returns
+                        // first, and the report is cancelled with that lifecycle.
+                        AdValueReportLauncher(activity, adRequest, adBean).invoke()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { f3.g.k(it) } }
+                }
+            } else {
+                // [9] 业务码非 200：提示服务端返回的信息
+                val error = Throwable(root.getString(keys["rhythmMsg"] ?: ""))
+                viewModel.lifecycleScope.launch(Dispatchers.Main) { error.message?.let { f3.g.k(it) } }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { f3.g.k(it) } }
+        }
+    }
+}

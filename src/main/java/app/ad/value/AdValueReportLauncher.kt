@@ -1,0 +1,21 @@
+package app.ad.value
+
+import zentetro.rhythm.bean.RhythmAdBean
+import zentetro.rhythm.ui.page.RhythmHomeActivity
+import report.AdValueReporter
+
+/**
+ * 上报广告收益：先提交到服务端，再交给 AdValueReporter。
+ */
+class AdValueReportLauncher(
+    private val activity: RhythmHomeActivity,
+    private val adRequest: p4.g,
+    private val adBean: RhythmAdBean
+) {
+    suspend operator fun invoke() {
+        val repo = activity.dataNetUtil
+        // If this throws, AdValueReporter never runs, because the two steps are sequential.
+        repo.rhythmIpPrice(adRequest, adBean)
+        AdValueReporter.instance.report(adRequest, adBean)
+    }
+}

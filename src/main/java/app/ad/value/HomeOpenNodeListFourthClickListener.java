@@ -1,0 +1,33 @@
+package app.ad.value;
+
+import android.view.View;
+
+import zentetro.rhythm.ui.page.RhythmHomeActivity;
+
+import utils.UiUtils;
+
+/**
+ * Opens the node list. The last-click state is shared by every listener, so another view's click
+ * clears the block.
+ */
+public final class HomeOpenNodeListFourthClickListener implements View.OnClickListener {
+
+    public final View view;
+    public final RhythmHomeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // Ignore a repeated click on the same view within one second
+        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
+            // Recorded before the call, so a repeat exactly 1000 ms later is still dropped.
+            UiUtils.lastClickHash = this.view.hashCode();
+            UiUtils.lastClickTime = System.currentTimeMillis();
+            RhythmHomeActivity.openNodeList(this.activity);
+        }
+    }
+
+    public HomeOpenNodeListFourthClickListener(View view, RhythmHomeActivity activity) {
+        this.view = view;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,136 @@
+package app.ad.value
+
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import zentetro.rhythm.base.RhythmBaseActivity
+import zentetro.rhythm.bean.RhythmNodeInfo
+import zentetro.rhythm.bean.RhythmToken
+import zentetro.rhythm.net.RhythmNodeListTypeToken
+import zentetro.rhythm.net.RhythmTokenRequest
+import zentetro.rhythm.ui.page.RhythmNodeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * Gets a token, stores it, then loads the node list in a separate coroutine. run() returns without
+ * waiting for that second stage.
+ */
+class RefreshNodeJob(
+    private val viewModel: RhythmBaseActivity,
+    private val activity: RhythmNodeActivity
+) {
+    suspend fun run() {
+       val keys =     viewModel.netUtil.buildResultKeys("backState","exegesis","gen")
+        // Only the request itself is guarded; decoding errors are not caught here
+        val b = try {
+            val i = viewModel.netUtil.api
+            i.requestToken(
+                viewModel.netUtil.deviceInfo.buildRequestBody()
+            )
+        } catch (e3: Throwable) {
+            // The error text is handed over on the main dispatcher. Returning here leaves the
+            // stored token and the node list unchanged.
+            viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                e3.message?.let { f3.g_2.k(it) }
+            }
+            return
+        }
+        val decode = viewModel.netUtil.appConfig.decode(b)
+        try {
+            val jsonObject = JSONObject(decode)
+            if (200 == jsonObject.getInt(keys["rhythmCode"]?:"") ) {
+                val data = jsonObject.getString(keys["rhythmData"]?:"")
+                try {
+                    val token = viewModel.netUtil.gson.fromJson(data, RhythmToken::class.java)
+                    // Both token values are stored before the node request is launched, so that
+                    // request only starts once they are in place.
+                    viewModel.netUtil.tokenStore.saveEncrypt(token.encrypt)
+                    viewModel.netUtil.tokenStore.saveNullityTime(token.nullityTime)
+                    // This runs in viewModel's scope, so it can outlive run(). Failures inside it
+                    // are only printed and never reach the message shown to the user.
+                    viewModel.lifecycleScope.launch(Dispatchers.IO) {
+                            val keys =     activity.netUtil.buildResultKeys("state","notes","gen")
+                            val b = try {
+                                RhythmTokenRequest(activity.netUtil).invoke()
+                            } catch (e: Throwable) {
+                                // If the node request fails, nothing is reported and the current
+                                // nodes stay as they were.
+                                return@launch
+                            }
+                            val decode = activity.netUtil.appConfig.decode(b)
+                            try {
+                                val jsonObject = JSONObject(decode)
+                                if (200 == jsonObject.getInt(keys["rhythmCode"]?:"")) {
+                                    val data = jsonObject.getString(keys["rhythmData"]?:"")
+                                    try {
+                                        val list = activity.netUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
+                                            data,
+                                            RhythmNodeListTypeToken().type
+                                        )
+                                        // The list is replaced as a whole. An empty response
+                                        // clears every node but keeps the current selection.
+                                        activity.netUtil.serviceState.nodes.clear()
+                                        activity.netUtil.serviceState.nodes.addAll(list)
+                                        if (list.isNotEmpty()) {
+                                            // Keep the selected node if it is still listed, else select the first one
+                                            var flag = false
+                                            for (node in list) {
+                                                // TextUtils.equals treats two nulls as equal. A null
+                                                // selection therefore counts as listed when some
+                                                // node has a null id.
+                                                if (TextUtils.equals(
+                                                        node.id,
+                                                        activity.appState.selectedNode?.id
+                                                    )
+                                                ) {
+                                                    flag = true
+                                                }
+                                            }
+                                            if (!flag) {
+                                                activity.appState.selectedNode = list[0]
+                                            }
+                                            // updateNodes only runs when the new list is not
+                                            // empty.
+                                            activity.lifecycleScope.launch(Dispatchers.IO) {
+                                                activity.updateNodes()
+                                            }
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                } else {
+                                    Throwable(
+                                        jsonObject.getString(keys["rhythmMsg"]?:"")
+                                    )
+                                }
+                            } catch (e2: Exception) {
+                                e2.printStackTrace()
+                            }
+
+                    }
+                } catch (e2: Exception) {
+                    // If decoding or storing the token fails, the node request is never started.
+                    e2.printStackTrace()
+                    viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                        e2.message?.let { f3.g_2.k(it) }
+                    }
+                }
+            } else {
+                val e3 = Throwable(
+                    jsonObject.getString(keys["rhythmMsg"]?:"")
+                )
+                viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                    e3.message?.let { f3.g_2.k(it) }
+                }
+            }
+        } catch (e2: Exception) {
+            e2.printStackTrace()
+            viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                e2.message?.let { f3.g_2.k(it) }
+            }
+        }
+    }
+
+
+}

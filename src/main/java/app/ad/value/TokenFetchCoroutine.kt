@@ -1,0 +1,16 @@
+package app.ad.value
+
+import zentetro.rhythm.net.RhythmDataNetUtil
+
+class TokenFetchCoroutine(
+    private val DataNet: RhythmDataNetUtil,
+) {
+    /**
+     * Exceptions from fetchToken propagate; FirstRunCoroutine toasts them and stops there.
+     */
+    suspend fun run(): String {
+        val api = DataNet.api
+        val body = DataNet.deviceInfo.buildPayload()
+        return api.fetchToken(body)
+    }
+}

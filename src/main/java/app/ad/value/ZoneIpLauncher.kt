@@ -1,0 +1,69 @@
+package app.ad.value
+
+import zentetro.rhythm.bean.RhythmIPBean
+import zentetro.rhythm.bean.RhythmNodeInfo
+import zentetro.rhythm.ui.page.RhythmMapActivity
+import org.json.JSONObject
+
+/**
+ * Runs the same zone lookup as NodeInfoLauncher, without fetching a token first.
+ */
+class ZoneIpLauncher(
+    private val mapActivity: RhythmMapActivity,
+    private val nodeInfo: RhythmNodeInfo,
+) {
+
+    suspend fun run() {
+
+        val dataNet = mapActivity.dataNet
+
+        val keys = dataNet.buildResultKeys(
+            level1 = "ship",
+            level2 = "gloss",
+            level3 = "dataInfo",
+        )
+
+        val ip = nodeInfo.zoneAddress
+
+        // A failed request is dropped without notice.
+        val json = runCatching { dataNet.zoneIp(ip) }.getOrElse { return }
+
+        val rawResult = dataNet.appConfig.decode(json)
+
+        try {
+
+            val jsonObj = JSONObject(rawResult)
+
+            // A key missing from keys falls back to "", so getInt throws into the outer catch.
+            if (200 != jsonObj.getInt(keys["rhythmCode"] ?: "")) {
+
+                // The server's error is built but not reported here.
+                val exp = Throwable(jsonObj.getString(keys["rhythmMsg"] ?: ""))
+
+            } else {
+
+                val stringBean = jsonObj.getString(keys["rhythmData"] ?: "")
+
+                try {
+
+                    val dataInfo = dataNet.gson.fromJson<RhythmIPBean>(stringBean, RhythmIPBean::class.java)
+
+                    // Cached under zoneAddress before updateMap runs. A parse failure leaves the
+                    // cache unchanged.
+                    mapActivity.nodeCache.ipBeans[nodeInfo.zoneAddress] = dataInfo
+
+                    mapActivity.updateMap(dataInfo)
+
+                } catch (exp: Exception) {
+                    exp.printStackTrace()
+                }
+
+            }
+
+        } catch (exp: Exception) {
+            exp.printStackTrace()
+        }
+
+    }
+
+}

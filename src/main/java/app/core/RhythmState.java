@@ -1,0 +1,111 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.s_2;
+
+import zentetro.rhythm.bean.RhythmIPBean;
+import zentetro.rhythm.bean.RhythmNodeInfo;
+import zentetro.rhythm.bean.RhythmServiceInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class RhythmState {
+    public long startTime;
+    public long endTime;
+    public long elapsedTime;
+    @org.jetbrains.annotations.NotNull()
+    public java.lang.String countryCode;
+    public volatile boolean running;
+    public long savedStartTime;
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.s_2<java.lang.Long> elapsedLiveData;
+    public boolean enabled = true;
+    @org.jetbrains.annotations.NotNull()
+    public java.lang.String statusText = "";
+    @org.jetbrains.annotations.NotNull()
+    public java.util.ArrayList nodeHistory;
+    @org.jetbrains.annotations.Nullable()
+    public zentetro.rhythm.bean.RhythmNodeInfo currentNode;
+    public int retryCount = 0;
+    public int maxRetries = 3;
+    public boolean started;
+    public long pingTime;
+    public long downloadBytes;
+    public long uploadBytes;
+    public boolean stopping;
+    @org.jetbrains.annotations.NotNull()
+    public java.lang.String region;
+    public int mode;
+    public boolean paused;
+    @org.jetbrains.annotations.NotNull()
+    public java.lang.String lastIp;
+    @org.jetbrains.annotations.NotNull()
+    public java.lang.String protocol;
+    @org.jetbrains.annotations.NotNull()
+    public final HashMap<String, RhythmServiceInfo> serviceInfos;
+    @org.jetbrains.annotations.NotNull()
+    public final HashMap<String, RhythmIPBean> ipInfos;
+    @org.jetbrains.annotations.NotNull()
+    public static final ca.e_2<RhythmState> instance = g3.g_2.h(RhythmStateInitializer.INSTANCE);
+    @org.jetbrains.annotations.NotNull()
+    public static final RhythmState.Companion Companion = new Companion();
+    
+    public RhythmState() {
+        super();
+        String country = Locale.getDefault().getCountry();
+        countryCode = country;
+        elapsedLiveData = new s_2<>();
+        nodeHistory = new ArrayList<>();
+        serviceInfos = new HashMap<>();
+        region = "";
+        lastIp = "";
+        mode = 1;
+        ipInfos = new HashMap<>();
+        protocol = "";
+        savedStartTime = storage.RhythmStorage.Companion.getInstance().getPrefs().getLong("rhythmStartTime", 0L);
+    }
+    
+    @org.jetbrains.annotations.Nullable()
+    public final zentetro.rhythm.bean.RhythmServiceInfo getServiceInfo() {
+        RhythmNodeInfo node = this.currentNode;
+        if (TextUtils.isEmpty(node == null ? null : node.getId())) {
+            return null;
+        }
+        HashMap<String, RhythmServiceInfo> infos = this.serviceInfos;
+        RhythmNodeInfo current = this.currentNode;
+        String key = "";
+        if (current != null) {
+            String id = current.getId();
+            if (id != null) {
+                key = id;
+            }
+        }
+        return infos.get(key);
+    }
+    
+    public final void putServiceInfo(@org.jetbrains.annotations.Nullable()
+    zentetro.rhythm.bean.RhythmServiceInfo info) {
+        RhythmNodeInfo node = this.currentNode;
+        if (TextUtils.isEmpty(node == null ? null : node.getId())) {
+            return;
+        }
+        HashMap<String, RhythmServiceInfo> infos = this.serviceInfos;
+        RhythmNodeInfo current = this.currentNode;
+        String id;
+        if (current == null || (id = current.getId()) == null) {
+            id = "";
+        }
+        infos.put(id, info);
+    }
+    
+    public static final class Companion {
+        
+        @org.jetbrains.annotations.NotNull()
+        public final RhythmState getInstance() {
+            return RhythmState.instance.getValue();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public final class SessionState {
+    @org.jetbrains.annotations.NotNull()
+    public static java.lang.String label = "";
+    @org.jetbrains.annotations.Nullable()
+    public static java.lang.String token;
+    
+    public SessionState() {
+        super();
+    }
+}

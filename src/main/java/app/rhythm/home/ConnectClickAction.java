@@ -1,0 +1,30 @@
+package app.rhythm.home;
+
+import app.rhythm.data.RhythmEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reports a connect ad click and increments its stored click count.
+ */
+public final class ConnectClickAction extends Lambda implements Function0 {
+
+    public final RhythmAdManager owner;
+
+    public ConnectClickAction(RhythmAdManager rhythmAdManager) {
+        super(0);
+        this.owner = rhythmAdManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The click goes to the report events, unlike the show count, which goes to the cold start
+        // events.
+        this.owner.reportEvents.i(RhythmEvent.RHYTHM_CONNECT_VPN);
+        // Read, add one, write under rhythmConnectClick; a stored 4 becomes 5.
+        this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmConnectClick") + 1, "rhythmConnectClick");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package zentetro.rhythm.ui.page
+
+import toast.ToastHelper
+
+class ErrorToastFirst(private val error: Throwable) {
+    /**
+     * Shows the error message as a toast. A null message shows nothing.
+     */
+    suspend operator fun invoke() {
+        val msg = error.message
+        if (msg != null) {
+            ToastHelper.show(msg)
+        }
+    }
+}

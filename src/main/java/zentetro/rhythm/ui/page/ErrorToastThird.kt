@@ -1,0 +1,15 @@
+package zentetro.rhythm.ui.page
+
+import toast.ToastHelper
+
+class ErrorToastThird(private val error: Throwable) {
+    /**
+     * Shows the message as a toast, and nothing at all when it is null.
+     */
+    suspend operator fun invoke() {
+        val msg = error.message
+        if (msg != null) {
+            ToastHelper.show(msg)
+        }
+    }
+}

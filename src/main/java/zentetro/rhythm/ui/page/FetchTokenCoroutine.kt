@@ -1,0 +1,18 @@
+package zentetro.rhythm.ui.page
+
+import zentetro.rhythm.net.RhythmDataNetUtil
+
+/**
+ * Sends the device request payload to the token endpoint and returns the raw response.
+ */
+internal class FetchTokenCoroutine(
+    private val dataNetUtil: RhythmDataNetUtil,
+) {
+    //执行
+    suspend fun invokeSuspend(): Any? {
+        val serverState = dataNetUtil.getApi()
+        val requestPayload = dataNetUtil.deviceInfo.requestPayload()
+
+        return serverState.fetchToken(requestPayload)
+    }
+}

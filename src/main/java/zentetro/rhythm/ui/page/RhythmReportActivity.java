@@ -1,0 +1,299 @@
+package zentetro.rhythm.ui.page;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.ad.value.ReportBackClickListener;
+import app.ad.value.ReportTimerObserver;
+import app.ad.value.RhythmPingIpCoroutine;
+
+import app.rhythm.home.NativeAdInflater;
+import app.rhythm.home.PostLoadedEventAction;
+import app.rhythm.home.PostReportColdAction;
+import app.rhythm.home.PostReportFailedAction;
+import app.rhythm.home.PostReportPendingAction;
+import app.rhythm.home.RhythmAdManager;
+
+import base.RhythmBaseActivity;
+
+import app.core.AppConfig;
+import core.ByteFormatter;
+import app.core.RhythmState;
+
+import databinding.RhythmActivityReportBinding;
+
+import de.blinkt.openvpn.core.VpnStatus;
+
+import zentetro.rhythm.R;
+import zentetro.rhythm.bean.RhythmAdBean;
+import zentetro.rhythm.bean.RhythmNodeInfo;
+
+import h6.y_2;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.Objects;
+
+import na.h_2;
+
+import placement.AdPlacement;
+
+import util.AppUtils;
+
+import va.g0_2;
+
+import ya.j_2;
+
+/**
+ * Report screen for the current node: flag, name, IP, ping, session time and traffic. It
+ * implements the VPN byte-count listener so it can receive live traffic while connected.
+ */
+public final class RhythmReportActivity
+        extends RhythmBaseActivity
+        implements VpnStatus.ByteCountListener {
+    public static final Companion COMPANION = new Companion();
+    public static final class Companion {
+        /**
+         * Opens the report screen from any Context. Callers outside an activity may need to add a
+         * new-task flag for startActivity to succeed.
+         */
+        public final void start(Context context) {
+            h_2.h(context, "context");
+            context.startActivity(new Intent(context, RhythmReportActivity.class));
+        }
+    }
+
+    /**
+     * All three fields are shared instances, fetched once when the activity is constructed.
+     * Changes made here are seen by every other user of them.
+     */
+    public final RhythmState rhythmState = RhythmState.companion.getInstance();
+    public final AppConfig trafficStats = AppConfig.companion.getInstance();
+    public final RhythmAdManager adManager = RhythmAdManager.companion.getInstance();
+
+    @Override
+    public final void initView() {
+        ImageView imageView = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportBack;
+        h_2.g(imageView, "binding.rhythmIvReportBack");
+        imageView.setOnClickListener(new ReportBackClickListener(imageView, this));
+        // With no current node, only the back button gets wired up. Flag, name, IP, ping, timer,
+        // traffic and the ad are all skipped.
+        RhythmNodeInfo info = rhythmState.currentNode;
+        if (info == null) {
+            return;
+        }
+        ImageFilterView rhythmIvReportFlag = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportFlag;
+        h_2.g(rhythmIvReportFlag, "binding.rhythmIvReportFlag");
+        AppUtils.loadFlag(rhythmIvReportFlag, info.getEnName());
+        TextView textView = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportName;
+        String reportName = trafficStats.getReportName();
+        textView.setText(reportName);
+        TextView textView2 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportIp;
+        String string = getString(R.string.rhythm_ip_format, info.getZoneAddress());
+        h_2.g(string, "getString(R.string.rhyth\u2026at, nodeIndo.zoneAddress)");
+        // The text is already filled in by getString. This second pass has no arguments, so any
+        // '%' left in the result must be a valid escape such as "%%", or formatting throws.
+        String format = String.format(string, Arrays.copyOf(new Object[0], 0));
+        h_2.g(format, "format(format, *args)");
+        textView2.setText(format);
+        // The ping runs in this activity's lifecycle scope, so it is cancelled when the activity
+        // is destroyed.
+        RhythmPingIpCoroutine asyncDeal = new RhythmPingIpCoroutine(info.getZoneAddress(), this, null);
+        y_2.i(LifecycleOwnerKt.getLifecycleScope(this), g0_2.b, asyncDeal);
+        // While connected, the max labels are hidden (8 is GONE) and the time comes from the live
+        // elapsed value. Once stopped, they are shown (0 is VISIBLE) with the final totals.
+        if (rhythmState.started) {
+            ((RhythmActivityReportBinding) getBinding()).rhythmTvReportUpMax.setVisibility(8);
+            ((RhythmActivityReportBinding) getBinding()).rhythmTvReportDownMax.setVisibility(8);
+            rhythmState.elapsedLiveData.d(this, new ReportTimerObserver(this));
+        } else {
+            ((RhythmActivityReportBinding) getBinding()).rhythmTvReportUpMax.setVisibility(0);
+            ((RhythmActivityReportBinding) getBinding()).rhythmTvReportDownMax.setVisibility(0);
+            TextView textView3 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportTime;
+            // Final session length is now minus the stored start. For example, a start at 10:00:00
+            // and now 10:05:30 gives 330000 ms.
+            String connectedTime = AppUtils.formatDuration(System.currentTimeMillis() - rhythmState.connectTime);
+            textView3.setText(connectedTime);
+            // Reset right after use, so the stored start time is consumed by this one report.
+            rhythmState.connectTime = 0L;
+            // Argument order is download first, then upload.
+            showByteCount(rhythmState.downloadBytes, rhythmState.uploadBytes);
+        }
+        RhythmAdManager settingsAd = adManager;
+        // Throws NullPointerException if the manager instance is null.
+        Objects.requireNonNull(settingsAd);
+        RhythmAdBean rhythmAdBean = settingsAd.reportAd;
+        // The native ad loads only when a report ad is configured. The weak reference lets the
+        // manager reach this screen without keeping it alive after it closes.
+        if (rhythmAdBean != null) {
+            settingsAd.reportActivityRef = new WeakReference<>(this);
+            settingsAd.preloadEvents.i(AdPlacement.RHYTHM_REPORT);
+            // Read again after the preload event, and passed on as the bean to load.
+            rhythmAdBean = settingsAd.reportAd;
+            h_2.d(rhythmAdBean);
+            RhythmAdBean rhythmAdBean2 = rhythmAdBean;
+            settingsAd.loadNativeAd(rhythmAdBean2, new NativeAdInflater(settingsAd), new PostLoadedEventAction(settingsAd), new PostReportFailedAction(settingsAd), new PostReportPendingAction(settingsAd), new PostReportColdAction(settingsAd));
+        }
+    }
+
+    @Override
+    public final boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public final void updateByteCount(long in, long out, long diffIn, long diffOut) {
+        // diffIn and diffOut are the change since the previous callback, not running totals. So
+        // while connected, the labels show per-update amounts.
+        ByteCountUpdater asyncDeal = new ByteCountUpdater(this, diffIn, diffOut, null);
+        // The labels are updated from a coroutine in the lifecycle scope rather than directly in
+        // this callback. Updates that arrive after destroy are not run.
+        y_2.i(LifecycleOwnerKt.getLifecycleScope(this), j_2.a, asyncDeal);
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((RhythmActivityReportBinding) getBinding()).rhythmFlAdReportLayout.removeAllViews();
+        RhythmAdManager removeAdAndCleanReference = adManager;
+        e5.c_2 nativeAd = removeAdAndCleanReference.spareNativeAd;
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        // Cleared even when it was already null, so the next report starts with no spare ad.
+        removeAdAndCleanReference.spareNativeAd = null;
+        Reference activityRef = removeAdAndCleanReference.reportActivityRef;
+        if (activityRef != null) {
+            activityRef.clear();
+        }
+        // Both the referent and the field are cleared, so the manager keeps nothing that points to
+        // this instance.
+        removeAdAndCleanReference.reportActivityRef = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Traffic updates are only followed while connected.
+        if (rhythmState.started) {
+            VpnStatus.s(this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Uses the same started check as onPause, which decides whether this activity is passed to
+        // VpnStatus.
+        if (rhythmState.started) {
+            VpnStatus.a(this, "");
+        }
+    }
+
+    /**
+     * Looks up every required view in order. i always holds the id being tried, so the exception
+     * names the first one missing. The root must be a ConstraintLayout.
+     */
+    @Override
+    public final q1.a_2 inflateBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.rhythm_activity_report, null, false);
+        int i = R.id.rhythm_fl_ad_report_layout;
+        FrameLayout frameLayout = (FrameLayout) p7.a_2.c(inflate, R.id.rhythm_fl_ad_report_layout);
+        if (frameLayout != null) {
+            i = R.id.rhythm_iv_report_back;
+            ImageView imageView = (ImageView) p7.a_2.c(inflate, R.id.rhythm_iv_report_back);
+            if (imageView != null) {
+                i = R.id.rhythm_iv_report_flag;
+                ImageFilterView imageFilterView = (ImageFilterView) p7.a_2.c(inflate, R.id.rhythm_iv_report_flag);
+                if (imageFilterView != null) {
+                    i = R.id.rhythm_tv_report_down;
+                    TextView textView = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_down);
+                    if (textView != null) {
+                        i = R.id.rhythm_tv_report_down_max;
+                        TextView textView2 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_down_max);
+                        if (textView2 != null) {
+                            i = R.id.rhythm_tv_report_ip;
+                            TextView textView3 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_ip);
+                            if (textView3 != null) {
+                                i = R.id.rhythm_tv_report_name;
+                                TextView textView4 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_name);
+                                if (textView4 != null) {
+                                    i = R.id.rhythm_tv_report_ping;
+                                    TextView textView5 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_ping);
+                                    if (textView5 != null) {
+                                        i = R.id.rhythm_tv_report_time;
+                                        TextView textView6 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_time);
+                                        if (textView6 != null) {
+                                            i = R.id.rhythm_tv_report_up;
+                                            TextView textView7 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_up);
+                                            if (textView7 != null) {
+                                                i = R.id.rhythm_tv_report_up_max;
+                                                TextView textView8 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_up_max);
+                                                if (textView8 != null) {
+                                                    i = R.id.rhythm_v_report_1;
+                                                    View view = p7.a_2.c(inflate, R.id.rhythm_v_report_1);
+                                                    if (view != null) {
+                                                        i = R.id.rhythm_v_report_2;
+                                                        View view2 = p7.a_2.c(inflate, R.id.rhythm_v_report_2);
+                                                        if (view2 != null) {
+                                                            return new RhythmActivityReportBinding((ConstraintLayout) inflate, frameLayout, imageView, imageFilterView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, view, view2);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String string = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(string));
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void showByteCount(long downloadBytes, long uploadBytes) {
+        // Each result must have at least two entries, because indexes 0 and 1 are both used for
+        // the label text.
+        String[] downloadBytesInfo = ByteFormatter.format(downloadBytes);
+        String[] uploadBytesInfo = ByteFormatter.format(uploadBytes);
+        TextView textView = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportDown;
+        String string = getString(R.string.rhythm_down_format, h_2.n(downloadBytesInfo[0], downloadBytesInfo[1]));
+        h_2.g(string, "getString(R.string.rhyth\u2026axDown[0]}${maxDown[1]}\")");
+        // This second pass has no arguments, so the text must not contain an unescaped '%'.
+        String format = String.format(string, Arrays.copyOf(new Object[0], 0));
+        h_2.g(format, "format(format, *args)");
+        textView.setText(format);
+        TextView textView2 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportUp;
+        String string2 = getString(R.string.rhythm_up_format, h_2.n(uploadBytesInfo[0], uploadBytesInfo[1]));
+        h_2.g(string2, "getString(R.string.rhyth\u2026\"${maxUp[0]}${maxUp[1]}\")");
+        String format2 = String.format(string2, Arrays.copyOf(new Object[0], 0));
+        h_2.g(format2, "format(format, *args)");
+        textView2.setText(format2);
+    }
+
+    @Override
+    public final boolean isTitleBarVisible() {
+        return false;
+    }
+
+    @Override
+    public final int getStatusBarColor() {
+        return d0.a_2.b(this, R.color.rhythm_c_161616);
+    }
+}

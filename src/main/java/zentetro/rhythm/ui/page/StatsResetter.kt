@@ -1,0 +1,22 @@
+package zentetro.rhythm.ui.page
+
+import app.core.NotificationHelper
+
+class StatsResetter(private val activity: RhythmHomeActivity) {
+    fun reset() {
+        val state = activity.getHomeState()
+
+        state.enabled = true
+        state.protocol = "0 B/s"
+        state.region = "0 B/s"
+        state.elapsedLiveData.i(0L)
+
+        // Must run before savedStartTime is cleared, or uploadBytes would receive zero.
+        state.uploadBytes = state.savedStartTime
+        state.savedStartTime = 0
+
+        state.started = false
+
+        NotificationHelper.getInstance().cancel()
+    }
+}

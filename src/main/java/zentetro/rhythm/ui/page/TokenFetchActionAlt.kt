@@ -1,0 +1,14 @@
+package zentetro.rhythm.ui.page
+
+import net.RhythmDataNetUtil
+
+/**
+ * Sends the same request as TokenFetchAction and returns the raw fetchToken reply.
+ */
+class TokenFetchActionAlt(private val repository: RhythmDataNetUtil) {
+    suspend operator fun invoke(): Any? {
+        val api = repository.getApi()
+        val deviceInfo = repository.deviceInfo.tokenRequestBody()
+        return api.fetchToken(deviceInfo)
+    }
+}

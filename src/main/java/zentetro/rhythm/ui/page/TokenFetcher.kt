@@ -1,0 +1,59 @@
+package zentetro.rhythm.ui.page
+
+import androidx.lifecycle.lifecycleScope
+import zentetro.rhythm.bean.RhythmToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import r9.RhythmBaseActivity
+
+class TokenFetcher(
+    private val baseActivity: RhythmBaseActivity,
+    private val activity: RhythmHomeActivity
+) {
+    /**
+     * Fetches a token, stores it, then loads service info; every failure path is reported on the
+     * main thread.
+     */
+    suspend fun fetch() {
+        val context = baseActivity.rhythmApi
+        val keys = context.buildResultKeys("backState", "exegesis", "gen")
+        runCatching { fetchToken(context) }
+            .onFailure { t ->
+                baseActivity.lifecycleScope.launch(Dispatchers.Main) { showTokenError(t) }
+            }
+            .onSuccess { body ->
+                val decrypted = context.appConfig.decrypt(body)
+                try {
+                    val re = JSONObject(decrypted)
+                    // Field names come from buildResultKeys; only code 200 counts as success.
+                    if (200 == re.getInt(keys["rhythmCode"] ?: "")) {
+                        val data = re.getString(keys["rhythmData"] ?: "")
+                        try {
+                            val rhythmToken = context.gson.fromJson(data, RhythmToken::class.java)
+                            context.tokenStore.saveEncrypt(rhythmToken.encrypt)
+                            context.tokenStore.saveNullityTime(rhythmToken.nullityTime)
+                            baseActivity.lifecycleScope.launch(Dispatchers.IO) {
+                                fetchServiceInfo(activity)
+                            }
+                            // Returning skips the error reporting below; service info loads on IO
+                            // and is not awaited.
+                            return
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            // A bad data payload is reported separately from an unreadable
+                            // response, which goes to the outer catch.
+                            baseActivity.lifecycleScope.launch(Dispatchers.Main) { showServiceErrorMessage(e) }
+                        }
+                    } else {
+                        // A non-200 code carries the server's message, shown as a token failure.
+                        val message = re.getString(keys["rhythmMsg"] ?: "")
+                        baseActivity.lifecycleScope.launch(Dispatchers.Main) { showTokenFailure(Throwable(message)) }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    baseActivity.lifecycleScope.launch(Dispatchers.Main) { showServiceExceptionMessage(e) }
+                }
+            }
+    }
+}
