@@ -1,0 +1,162 @@
+package zentetro.rhythm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric: resolves the LAUNCHER activity from the manifest, starts it,
+ * prints the visible views of every window (activities and dialogs) and saves a screenshot of each
+ * screen. View ids given in -Dlauncher.clicks=id,id,... are clicked in order, each click followed by
+ * a print; a screen that a click opens becomes the current one. Not matched by surefire's default
+ * includes; run with:  mvn -q test -Dtest=LauncherRun -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class LauncherRun {
+    private int shot;
+
+    @Test
+    public void launch() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+        List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
+        String name = found.get(0).activityInfo.name;
+        Class<?> launcher;
+        try {
+            launcher = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            System.out.println(name + " does not compile yet; left out of the build:");
+            Files.readAllLines(Paths.get("build/excluded-sources.txt")).forEach(l -> System.out.println("  " + l));
+            return;
+        }
+        intent.setClassName(ctx, name);
+        Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
+        activity = settle(activity);
+        show(activity, "launched " + name);
+        for (String id : System.getProperty("launcher.clicks", "").split(",")) {
+            if (id.isBlank()) continue;
+            View v = find(activity, id.trim());
+            System.out.println(">>> click " + id + (v == null ? " (not found)" : ""));
+            if (v != null) v.performClick();
+            activity = settle(activity);
+            show(activity, "after click " + id);
+        }
+    }
+
+    /** Idles the main looper and follows the screens that were started meanwhile. */
+    private Activity settle(Activity current) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null && i > 10) return current;
+                continue;
+            }
+            if (next.getComponent() == null) continue;
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            System.out.println("--- started " + next.getComponent().getShortClassName());
+        }
+        return current;
+    }
+
+    private static View find(Activity activity, String id) {
+        int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(resId);
+            if (v != null) return v;
+        }
+        return activity.findViewById(resId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    private void show(Activity activity, String title) throws Exception {
+        System.out.println("=== " + title + " (" + activity.getClass().getSimpleName() + ") ===");
+        List<View> roots = roots();
+        if (roots.isEmpty()) roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            if (root.getVisibility() != View.VISIBLE || !root.isAttachedToWindow()) continue;
+            System.out.println("[window " + root.getClass().getSimpleName() + "]");
+            dump(root, 1);
+        }
+        System.out.println("screenshot: " + capture(activity.getWindow().getDecorView(), "screen-" + (++shot)).getPath());
+    }
+
+    private static File capture(View view, String name) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    private static void dump(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try { line.append(" #").append(v.getResources().getResourceEntryName(v.getId())); }
+            catch (Resources.NotFoundException e) { line.append(" #0x").append(Integer.toHexString(v.getId())); }
+        }
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        line.append(" ").append(r.toShortString());
+        if (v instanceof TextView) line.append(" \"").append(((TextView) v).getText()).append('"');
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+        }
+    }
+}
