@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Receives an ad's events.
+ */
+public interface EventSink {
+}

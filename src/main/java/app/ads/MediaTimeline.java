@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * What a source offers to play.
+ */
+public class MediaTimeline {
+}

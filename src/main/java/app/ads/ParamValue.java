@@ -1,0 +1,13 @@
+package app.ads;
+
+/**
+ * Merges a param's stored value (null if none) with a new one.
+ */
+public interface ParamValue {
+    /**
+     * The new value replaces the stored one.
+     */
+    ParamValue DEFAULT = (stored, value) -> value;
+
+    String merge(String stored, String value);
+}

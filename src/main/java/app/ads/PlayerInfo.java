@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The player a source is prepared for.
+ */
+public final class PlayerInfo {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface SourceListener {
+    void onSourceInfoRefreshed(MediaSource source, MediaTimeline timeline);
+}

@@ -1,0 +1,7 @@
+package app.nativead;
+
+/**
+ * The media of a native ad.
+ */
+public interface MediaContent {
+}

@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * The container a factory resolves its dependencies through.
+ */
+public interface ComponentResolver {
+}

@@ -1,0 +1,8 @@
+package components;
+
+/**
+ * Makes a component's instance, resolving what it needs through the container.
+ */
+public interface InstanceFactory {
+    Object executeTraced(ComponentResolver container);
+}
