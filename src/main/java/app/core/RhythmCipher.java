@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class RhythmCipher {
     public static final Companion Companion = new Companion();
     
-    public static final ca.e_2<RhythmCipher> instance = g3.g_2.h(RhythmCipherInitializer.INSTANCE);
+    public static final kotlin.Lazy<RhythmCipher> instance = kotlin.LazyKt.lazy(RhythmCipherInitializer.INSTANCE);
     
     public RhythmCipher() {
     }
@@ -20,10 +20,9 @@ public final class RhythmCipher {
     public final java.lang.String decrypt(@org.jetbrains.annotations.NotNull()
     java.lang.String rhythmString) {
         try {
-            Objects.requireNonNull(RhythmManager.Companion.getInstance());
             byte[] encrypted = Base64.decode(rhythmString, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            Charset charset = ua.a_2.b;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             byte[] ivBytes = "AES_KEY_16_BYTES".getBytes(charset);

@@ -1,8 +1,9 @@
 package app.core;
 
-import na.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RhythmCipherInitializer extends i_2 implements ma.a_2 {
+public final class RhythmCipherInitializer extends Lambda implements Function0 {
     public static final RhythmCipherInitializer INSTANCE = new RhythmCipherInitializer();
     
     
@@ -11,7 +12,7 @@ public final class RhythmCipherInitializer extends i_2 implements ma.a_2 {
     }
     
     @java.lang.Override()
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
         return new RhythmCipher();
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import zentetro.rhythm.bean.RhythmIPBean;
 import zentetro.rhythm.bean.RhythmNodeInfo;
@@ -17,11 +17,23 @@ public final class RhythmState {
     public long endTime;
     public long elapsedTime;
     @org.jetbrains.annotations.NotNull()
+    public java.lang.String elapsedTimeLabel = "00:00:00";
+    @org.jetbrains.annotations.NotNull()
+    public java.lang.String elapsedTimeLabelDetail = "";
+    // device-wide received and sent byte counts when the tunnel came up
+    public long startTraffic;
+    public long endTraffic;
+    public int idle;
+    @org.jetbrains.annotations.NotNull()
+    public java.lang.String subTime = "";
+    // start of the session that ended, shown once by the report screen
+    public long connectTime;
+    @org.jetbrains.annotations.NotNull()
     public java.lang.String countryCode;
     public volatile boolean running;
     public long savedStartTime;
     @org.jetbrains.annotations.NotNull()
-    public final androidx.lifecycle.s_2<java.lang.Long> elapsedLiveData;
+    public final androidx.lifecycle.MutableLiveData<java.lang.Long> elapsedLiveData;
     public boolean enabled = true;
     @org.jetbrains.annotations.NotNull()
     public java.lang.String statusText = "";
@@ -49,7 +61,7 @@ public final class RhythmState {
     @org.jetbrains.annotations.NotNull()
     public final HashMap<String, RhythmIPBean> ipInfos;
     @org.jetbrains.annotations.NotNull()
-    public static final ca.e_2<RhythmState> instance = g3.g_2.h(RhythmStateInitializer.INSTANCE);
+    public static final kotlin.Lazy<RhythmState> instance = kotlin.LazyKt.lazy(RhythmStateInitializer.INSTANCE);
     @org.jetbrains.annotations.NotNull()
     public static final RhythmState.Companion Companion = new Companion();
     
@@ -57,7 +69,7 @@ public final class RhythmState {
         super();
         String country = Locale.getDefault().getCountry();
         countryCode = country;
-        elapsedLiveData = new s_2<>();
+        elapsedLiveData = new MutableLiveData<>();
         nodeHistory = new ArrayList<>();
         serviceInfos = new HashMap<>();
         region = "";
@@ -65,7 +77,7 @@ public final class RhythmState {
         mode = 1;
         ipInfos = new HashMap<>();
         protocol = "";
-        savedStartTime = storage.RhythmStorage.Companion.getInstance().getPrefs().getLong("rhythmStartTime", 0L);
+        savedStartTime = storage.RhythmStorage.Companion.getInstance().getLong("rhythmStartTime", 0L);
     }
     
     @org.jetbrains.annotations.Nullable()
@@ -101,6 +113,24 @@ public final class RhythmState {
         infos.put(id, info);
     }
     
+    // The app config's auto-disconnect limit in minutes, kept where ConnectionTimer reads it.
+    public final long getAutoDisconnectMinute() {
+        return storage.RhythmStorage.Companion.getInstance().getLong("rhythmAutoTime", 5L);
+    }
+
+    public final void setAutoDisconnectMinute(long minutes) {
+        storage.RhythmStorage.Companion.getInstance().putLong("rhythmAutoTime", minutes);
+    }
+
+    // Clears the timer's elapsed time and labels.
+    public final void initData() {
+        elapsedTime = 0L;
+        elapsedTimeLabel = "00:00:00";
+        elapsedTimeLabelDetail = "";
+        idle = 0;
+        subTime = "";
+    }
+
     public static final class Companion {
         
         @org.jetbrains.annotations.NotNull()
