@@ -1,7 +1,5 @@
 package app.core
 
-import ab.t_2
-import ab.z
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -19,31 +17,34 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.system.exitProcess
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import storage.StoreManager
+import storage.RhythmStorage
 
 class AppConfig {
 
-  val state = RhythmState.instance
+  val state by RhythmState.instance
 
   companion object {
     val instance: AppConfig by lazy { AppConfig() }
   }
 
   val baseContext: Context
-    get() = RhythmApp.rhythmApp().baseContext
+    get() = RhythmApp.instance.baseContext
 
   fun getDeviceId(): String {
     if (state.lastIp.isNotEmpty()) {
       return state.lastIp
     }
-    val mmkv = StoreManager.instance
-    var device = mmkv.store().getString("rhythmDevice") ?: ""
+    val mmkv = RhythmStorage.instance
+    var device = mmkv.getString("rhythmDevice") ?: ""
     if (device.isEmpty()) {
       if (device.isEmpty()) {
         device = "rhythm${getAndroidId()}zentetro.rhythmYOUR_APP_ID"
         device = Base64.encodeToString(device.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-        mmkv.store().putString("rhythmDevice", device)
+        mmkv.putString("rhythmDevice", device)
       }
     }
     state.lastIp = device
@@ -56,13 +57,13 @@ class AppConfig {
   }
 
   fun isTokenExpired(): Boolean {
-    val mmkv = StoreManager.instance
-    return mmkv.store().getToken().isNullOrEmpty() ||
-        mmkv.store().getLong("rhythmTokenTime") - System.currentTimeMillis() < 10 * 60 * 1000
+    val mmkv = RhythmStorage.instance
+    return mmkv.getToken().isNullOrEmpty() ||
+        mmkv.getLong("rhythmTokenTime") - System.currentTimeMillis() < 10 * 60 * 1000
   }
 
   // The request JSON is AES/CBC encrypted and sent Base64-encoded as plain text.
-  fun buildRequestBody(): z {
+  fun buildRequestBody(): RequestBody {
     val content =
         JSONObject().apply {
               put("appId", "YOUR_APP_ID")
@@ -78,10 +79,8 @@ class AppConfig {
         IvParameterSpec("QYEC3RH5UH6GMDKQ".toByteArray()),
     )
     val encrypted = cipher.doFinal(content.toByteArray())
-    return z.a.a(
-        Base64.encodeToString(encrypted, Base64.NO_WRAP),
-        t_2.d.b("text/plain"),
-    )
+    return Base64.encodeToString(encrypted, Base64.NO_WRAP)
+        .toRequestBody("text/plain".toMediaTypeOrNull())
   }
 
   fun exitApp() {

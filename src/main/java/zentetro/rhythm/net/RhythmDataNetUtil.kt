@@ -6,7 +6,6 @@ import app.core.RhythmCipher
 import app.core.RhythmState
 import app.core.SessionState
 import app.rhythm.home.RhythmAdManager
-import bb.b_2
 import com.google.android.gms.ads.AdValue
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -18,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import storage.LocalStore
+import storage.RhythmStorage
 import java.util.concurrent.TimeUnit
 
 class RhythmDataNetUtil {
@@ -27,16 +26,19 @@ class RhythmDataNetUtil {
         const val rhythmKey="YOUR_APPLICATION_KEY"
 
         val instance by lazy { RhythmDataNetUtil() }
+
+        // connect, read and write timeout, ms
+        const val rhythmTimeout = 30_000L
     }
 
-    private val deviceInfo = AppConfig.getInstance()
-    private val appConfig = RhythmCipher.instance
+    val deviceInfo = AppConfig.instance
+    val appConfig: RhythmCipher by RhythmCipher.instance
 
-    private val localStore = LocalStore.get()
-    private val serviceState = RhythmState.get()
+    val tokenStore = RhythmStorage.instance
+    val serviceState: RhythmState by RhythmState.instance
 
 
-    private val gson = Gson()
+    val gson = Gson()
     private var retrofit: Retrofit? =null
     private var api: RhythmApiService? =null
 
@@ -48,12 +50,13 @@ class RhythmDataNetUtil {
         if (api==null){
             if (retrofit==null){
                 val retrofitBuilder= Retrofit.Builder()
-                retrofitBuilder.baseUrl("https://api.backend.example")
+                // the system property rhythm.baseUrl points it elsewhere, e.g. at a local server
+                retrofitBuilder.baseUrl(System.getProperty("rhythm.baseUrl") ?: "https://api.backend.example")
                 val okHttpClient=OkHttpClient.Builder()
                 okHttpClient.addInterceptor(RhythmInterceptor(this))
-                okHttpClient.connectTimeout(b_2.b().toLong(), TimeUnit.MILLISECONDS)
-                okHttpClient.readTimeout(b_2.b().toLong(), TimeUnit.MILLISECONDS)
-                okHttpClient.writeTimeout(b_2.b().toLong(), TimeUnit.MILLISECONDS)
+                okHttpClient.connectTimeout(rhythmTimeout, TimeUnit.MILLISECONDS)
+                okHttpClient.readTimeout(rhythmTimeout, TimeUnit.MILLISECONDS)
+                okHttpClient.writeTimeout(rhythmTimeout, TimeUnit.MILLISECONDS)
                 retrofitBuilder.client(okHttpClient.build())
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
                 retrofit=retrofitBuilder.build()
@@ -99,6 +102,13 @@ class RhythmDataNetUtil {
         }
     }
 
+    suspend fun reportConnect(payload: RequestBody) = rhythmOpera(payload)
+
+    suspend fun requestServiceInfo(nodeId: String): String =
+        getApi().serviceInfo(rhythmKey, deviceInfo.getDeviceId(), nodeId)
+
+    suspend fun zoneIp(ip: String): String = getApi().zoneIp(ip)
+
     suspend fun saveUser(){
         val jsonParams = JSONObject()
         jsonParams.put("scene", "save_user")
@@ -110,11 +120,11 @@ class RhythmDataNetUtil {
         jsonParams.put("androidId", deviceInfo.getAndroidId())
         jsonParams.put("ggAdsenseId", deviceInfo.getAdvertisingId())
         jsonParams.put("iosIdfa", "")
-        jsonParams.put("district", SessionState.getToken())
-        jsonParams.put("lingo", SessionState.getLabel())
+        jsonParams.put("district", SessionState.token)
+        jsonParams.put("lingo", SessionState.label)
         jsonParams.put("systemVersion", "Android-" + android.os.Build.VERSION.RELEASE)
         jsonParams.put("phoneNum", Build.BRAND + " " + Build.MODEL)
-        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", deviceInfo.packageInfo2.versionName)
 
         // Every reporting request is plain JSON and goes through rhythmOpera. Only its response is
         // decrypted.
@@ -127,7 +137,7 @@ class RhythmDataNetUtil {
      * 获取广告配置信息
      */
     suspend fun rhythmAdConfig(successCallback: () -> Unit, errorCallback: (Throwable) -> Unit) {
-        val adCache = RhythmAdManager.get()
+        val adCache = RhythmAdManager.Companion.getInstance()
         val rhythmDataMap = buildResultKeys("turnBack","message","data")
         // A transport failure goes to errorCallback and skips onSuccess. The body is encrypted, so
         // it is decrypted before any JSON parsing.
@@ -153,19 +163,19 @@ class RhythmDataNetUtil {
                         // arrange selects the ad slot, 0 to 6. Any other value is skipped without
                         // error, and a repeated value calls the same setter again.
                         when (adBean.arrange) {
-                            0 -> adCache.setOtherAd(adBean)
+                            0 -> adCache.otherAd = adBean
 
-                            1 -> adCache.setReportAd(adBean)
+                            1 -> adCache.reportAd = adBean
 
-                            2 -> adCache.setMapNodeAd(adBean)
+                            2 -> adCache.mapNodeAd = adBean
 
-                            3 -> adCache.setConnectAd(adBean)
+                            3 -> adCache.connectAd = adBean
 
-                            4 -> adCache.setDisconnectAd(adBean)
+                            4 -> adCache.disconnectAd = adBean
 
-                            5 -> adCache.setColdStartAd(adBean)
+                            5 -> adCache.coldStartAd = adBean
 
-                            6 -> adCache.setBannerAd(adBean)
+                            6 -> adCache.bannerAd = adBean
                             else -> {}
                         }
                     }
@@ -193,12 +203,12 @@ class RhythmDataNetUtil {
         jsonParams.put("machineId", deviceInfo.getDeviceId())
         jsonParams.put("androidId", deviceInfo.getAndroidId())
         jsonParams.put("iphoneId", "")
-        jsonParams.put("district", SessionState.getToken())
+        jsonParams.put("district", SessionState.token)
         jsonParams.put("advertisingId", adsBean.adsKey)
         jsonParams.put("description", adsBean.style)
         jsonParams.put("adPallet", adsBean.provider)
         jsonParams.put("adsSeat", adsBean.arrange)
-        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", deviceInfo.packageInfo2.versionName)
 
         val payload = jsonParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
         rhythmOpera(payload)
@@ -216,15 +226,15 @@ class RhythmDataNetUtil {
         jsonParams.put("iphoneId", "")
         // Sends an empty string when not connected or when no server info exists, so the key is
         // always present.
-        jsonParams.put("serverId", if (serviceState.isConnected) serviceState.getServerInfo()?.machineId ?: "" else "")
-        jsonParams.put("district", SessionState.getToken())
+        jsonParams.put("serverId", if (serviceState.started) serviceState.getServiceInfo()?.machineId ?: "" else "")
+        jsonParams.put("district", SessionState.token)
         // Same rule as serverId: empty unless connected and a node is known.
-        jsonParams.put("panelPointId", if (serviceState.isConnected) serviceState.getServerNode()?.id ?: "" else "")
+        jsonParams.put("panelPointId", if (serviceState.started) serviceState.currentNode?.id ?: "" else "")
         jsonParams.put("adPallet", adsBean.provider)
         jsonParams.put("description", adsBean.style)
         jsonParams.put("advertisingId", adsBean.adsKey)
         jsonParams.put("adsSeat", adsBean.arrange)
-        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", deviceInfo.packageInfo2.versionName)
 
         val payload = jsonParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
        rhythmOpera(payload)
@@ -240,10 +250,10 @@ class RhythmDataNetUtil {
             // A null adValue throws inside the suspendRunCatching block. It therefore surfaces as
             // a failure result, and nothing handles that result.
             getApi().ipPrice(
-                serviceState.getServerNode()?.zoneAddress ?: "",
+                serviceState.currentNode?.zoneAddress ?: "",
                 adsBean.adsKey, adsBean.pattern.toString(),
                 adValue!!.currencyCode, adValue.valueMicros.toString(), adValue.precisionType.toString(),
-                serviceState.getServerNode()?.enName ?: "",
+                serviceState.currentNode?.enName ?: "",
                 deviceInfo.getDeviceId(), rhythmKey, "1111", "2222"
             )
         }.onSuccess { encryptedResponse ->
