@@ -1,5 +1,6 @@
 package app.ad.value
 
+import toast.ToastHelper
 import androidx.lifecycle.lifecycleScope
 import zentetro.rhythm.base.RhythmBaseActivity
 import zentetro.rhythm.bean.RhythmAdBean
@@ -35,7 +36,7 @@ class AdValueLoader(
             // call before decryption.
             repository.getApi().requestToken(repository.deviceInfo.buildRequestBody())
         } catch (e: Throwable) {
-            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { f3.g.k(it) } }
+            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
             return
         }
 
@@ -67,16 +68,16 @@ class AdValueLoader(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { f3.g.k(it) } }
+                    viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
                 }
             } else {
                 // [9] 业务码非 200：提示服务端返回的信息
                 val error = Throwable(root.getString(keys["rhythmMsg"] ?: ""))
-                viewModel.lifecycleScope.launch(Dispatchers.Main) { error.message?.let { f3.g.k(it) } }
+                viewModel.lifecycleScope.launch(Dispatchers.Main) { error.message?.let { ToastHelper.show(it) } }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { f3.g.k(it) } }
+            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ad.value
 
+import toast.ToastHelper
 import androidx.lifecycle.lifecycleScope
 import zentetro.rhythm.base.RhythmBaseActivity
 import zentetro.rhythm.bean.RhythmIPBean
@@ -36,7 +37,7 @@ class NodeInfoLauncher(
 
             viewModel.lifecycleScope.launch(Dispatchers.Main) {
 
-                exp.message?.let { f3.g_2.k(it) }
+                exp.message?.let { ToastHelper.show(it) }
 
             }
 
@@ -58,7 +59,7 @@ class NodeInfoLauncher(
 
                 viewModel.lifecycleScope.launch(Dispatchers.Main) {
 
-                    exp.message?.let { f3.g_2.k(it) }
+                    exp.message?.let { ToastHelper.show(it) }
 
                 }
 
@@ -137,7 +138,7 @@ class NodeInfoLauncher(
 
                     viewModel.lifecycleScope.launch(Dispatchers.Main) {
 
-                        exp.message?.let { f3.g_2.k(it) }
+                        exp.message?.let { ToastHelper.show(it) }
 
                     }
 
@@ -151,7 +152,7 @@ class NodeInfoLauncher(
 
             viewModel.lifecycleScope.launch(Dispatchers.Main) {
 
-                exp.message?.let { f3.g_2.k(it) }
+                exp.message?.let { ToastHelper.show(it) }
 
             }
 

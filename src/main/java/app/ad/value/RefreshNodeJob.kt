@@ -1,5 +1,6 @@
 package app.ad.value
 
+import toast.ToastHelper
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import zentetro.rhythm.base.RhythmBaseActivity
@@ -32,7 +33,7 @@ class RefreshNodeJob(
             // The error text is handed over on the main dispatcher. Returning here leaves the
             // stored token and the node list unchanged.
             viewModel.lifecycleScope.launch(Dispatchers.Main) {
-                e3.message?.let { f3.g_2.k(it) }
+                e3.message?.let { ToastHelper.show(it) }
             }
             return
         }
@@ -113,7 +114,7 @@ class RefreshNodeJob(
                     // If decoding or storing the token fails, the node request is never started.
                     e2.printStackTrace()
                     viewModel.lifecycleScope.launch(Dispatchers.Main) {
-                        e2.message?.let { f3.g_2.k(it) }
+                        e2.message?.let { ToastHelper.show(it) }
                     }
                 }
             } else {
@@ -121,13 +122,13 @@ class RefreshNodeJob(
                     jsonObject.getString(keys["rhythmMsg"]?:"")
                 )
                 viewModel.lifecycleScope.launch(Dispatchers.Main) {
-                    e3.message?.let { f3.g_2.k(it) }
+                    e3.message?.let { ToastHelper.show(it) }
                 }
             }
         } catch (e2: Exception) {
             e2.printStackTrace()
             viewModel.lifecycleScope.launch(Dispatchers.Main) {
-                e2.message?.let { f3.g_2.k(it) }
+                e2.message?.let { ToastHelper.show(it) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ad.value
 
-import util.ToastUtil
+import toast.ToastHelper
 
 class ToastJsonErrorCoroutine(
     private val throwable: Throwable,
@@ -10,7 +10,7 @@ class ToastJsonErrorCoroutine(
      */
     fun run() {
         throwable.message?.let {
-            ToastUtil.show(it)
+            ToastHelper.show(it)
         }
     }
 }

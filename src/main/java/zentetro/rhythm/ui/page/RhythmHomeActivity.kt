@@ -1,5 +1,6 @@
 package zentetro.rhythm.ui.page
 
+import toast.ToastHelper
 import androidx.lifecycle.lifecycleScope
 import zentetro.rhythm.base.RhythmBaseActivity
 import zentetro.rhythm.bean.RhythmAdBean
@@ -85,22 +86,22 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         class ShowNetworkError(private val error: Throwable) {
             suspend fun invokeSuspend() {
                 // An error with a null message shows nothing.
-                error.message?.let { f3.g_2.k(it) }
+                error.message?.let { ToastHelper.show(it) }
             }
         }
         class ShowServerError(private val error: Throwable) {
             suspend fun invokeSuspend() {
-                error.message?.let { f3.g_2.k(it) }
+                error.message?.let { ToastHelper.show(it) }
             }
         }
         class ShowParseError(private val error: Throwable) {
             suspend fun invokeSuspend() {
-                error.message?.let { f3.g_2.k(it) }
+                error.message?.let { ToastHelper.show(it) }
             }
         }
         class ShowJsonError(private val error: Throwable) {
             suspend fun invokeSuspend() {
-                error.message?.let { f3.g_2.k(it) }
+                error.message?.let { ToastHelper.show(it) }
             }
         }
         class SaveAdBeanFromToken(private val home: RhythmHomeActivity, private val bean: RhythmAdBean) {
@@ -118,13 +119,13 @@ class RhythmHomeActivity : RhythmBaseActivity() {
 
     class ShowTokenServerError(private val error: Throwable) {
         suspend fun invokeSuspend() {
-            error.message?.let { f3.g_2.k(it) }
+            error.message?.let { ToastHelper.show(it) }
         }
     }
 
     class ShowTokenError(private val error: Throwable) {
         suspend fun invokeSuspend() {
-            error.message?.let { f3.g_2.k(it) }
+            error.message?.let { ToastHelper.show(it) }
         }
     }
 }

@@ -11,8 +11,8 @@ class StatsResetter(private val activity: RhythmHomeActivity) {
         state.region = "0 B/s"
         state.elapsedLiveData.i(0L)
 
-        // Must run before savedStartTime is cleared, or uploadBytes would receive zero.
-        state.uploadBytes = state.savedStartTime
+        // Must run before savedStartTime is cleared: the report shows the session from connectTime.
+        state.connectTime = state.savedStartTime
         state.savedStartTime = 0
 
         state.started = false
