@@ -7,7 +7,7 @@ package zentetro.rhythm.bean
  */
 data class RhythmAdBean(
     val arrange: Int = 0,
-    val adsKey: String? = null,//广告id
+    val adsKey: String? = null,
     val style: String = "",
     val provider: String = "",
     val pattern: Int = 0,
