@@ -1,0 +1,14 @@
+// Stands in for the Adjust SDK (com.adjust.sdk), which no registry here serves: plain, it records
+// and sends nothing.
+package com.adjust.sdk;
+
+public final class Adjust {
+    private Adjust() {
+    }
+
+    public static void onCreate(AdjustConfig adjustConfig) {
+    }
+
+    public static void trackAdRevenue(AdjustAdRevenue adjustAdRevenue) {
+    }
+}

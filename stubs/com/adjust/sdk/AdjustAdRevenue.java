@@ -1,0 +1,10 @@
+// Stands in for the Adjust SDK (com.adjust.sdk): an ad revenue event, kept nowhere.
+package com.adjust.sdk;
+
+public class AdjustAdRevenue {
+    public AdjustAdRevenue(String source) {
+    }
+
+    public void setRevenue(Double revenue, String currency) {
+    }
+}

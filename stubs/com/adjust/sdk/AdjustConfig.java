@@ -1,0 +1,14 @@
+// Stands in for the Adjust SDK (com.adjust.sdk): its start-up settings, kept nowhere.
+package com.adjust.sdk;
+
+import android.content.Context;
+
+public class AdjustConfig {
+    public static final String AD_REVENUE_ADMOB = "admob_sdk";
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+    }
+
+    public void setLogLevel(LogLevel logLevel) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): the lifecycle
+// callbacks of an ad loaded through AdLoader.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+}

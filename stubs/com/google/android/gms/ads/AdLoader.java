@@ -1,0 +1,103 @@
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): loads native ads. A
+// load with a non-empty unit id delivers, on the main looper, a native ad with a one-word headline
+// and no image, then reports loaded and an impression (and a click under MobileAds.testClick).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class AdLoader {
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
+    private final AdListener adListener;
+
+    AdLoader(Builder builder) {
+        this.adUnitId = builder.adUnitId;
+        this.nativeAdListener = builder.nativeAdListener;
+        this.adListener = builder.adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            LoadAdError error = TextUtils.isEmpty(adUnitId)
+                    ? new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID.", MobileAds.ERROR_DOMAIN)
+                    : MobileAds.testNoFill ? new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN) : null;
+            if (error != null) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(error);
+                }
+                return;
+            }
+            if (nativeAdListener != null) {
+                nativeAdListener.onNativeAdLoaded(new LoadedNativeAd(adUnitId));
+            }
+            if (adListener != null) {
+                adListener.onAdLoaded();
+                adListener.onAdImpression();
+                if (MobileAds.testClick) {
+                    adListener.onAdClicked();
+                }
+            }
+        });
+    }
+
+    public static class Builder {
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitID) {
+            Objects.requireNonNull(context, "context cannot be null");
+            this.adUnitId = adUnitID;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+
+    private static final class LoadedNativeAd extends NativeAd {
+        private final String adUnitId;
+
+        LoadedNativeAd(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        @Override
+        public String getHeadline() {
+            return "Advertisement";
+        }
+
+        @Override
+        public String getBody() {
+            return "Ad unit " + adUnitId;
+        }
+
+        @Override
+        public List<NativeAd.Image> getImages() {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public void destroy() {
+        }
+    }
+}
