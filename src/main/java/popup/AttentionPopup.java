@@ -1,6 +1,5 @@
 package popup;
 
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import base.BaseDialogFragment;
 
@@ -18,9 +17,10 @@ import databinding.AttentionPopupBinding;
 
 import zentetro.rhythm.R;
 
-import na.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Attention popup without a confirm action. Both OK and close end in dismissAndProceed, which
@@ -28,25 +28,25 @@ import q1.a_2;
  */
 public final class AttentionPopup extends BaseDialogFragment {
     @Override
-    public final a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        h_2.h(inflater, "inflater");
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rhythmPopAttention = inflater.inflate(R.layout.rhythm_pop_attention, container, false);
         // i follows the id being checked, so the message names the first missing view. Content and
         // title are required here even though the binding does not keep them.
         int i = R.id.rhythm_iv_pop_attention_close;
-        ImageView rhythmIvPopAttentionClose = (ImageView) p7.a_2.c(rhythmPopAttention, R.id.rhythm_iv_pop_attention_close);
+        ImageView rhythmIvPopAttentionClose = (ImageView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_iv_pop_attention_close);
         if (rhythmIvPopAttentionClose != null) {
             i = R.id.rhythm_tv_pop_attention_content;
-            TextView rhythmTvPopAttentionContent = (TextView) p7.a_2.c(rhythmPopAttention, R.id.rhythm_tv_pop_attention_content);
+            TextView rhythmTvPopAttentionContent = (TextView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_content);
             if (rhythmTvPopAttentionContent != null) {
                 i = R.id.rhythm_tv_pop_attention_ok;
-                TextView rhythmTvPopAttentionOk = (TextView) p7.a_2.c(rhythmPopAttention, R.id.rhythm_tv_pop_attention_ok);
+                TextView rhythmTvPopAttentionOk = (TextView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_ok);
                 if (rhythmTvPopAttentionOk != null) {
                     i = R.id.rhythm_tv_pop_attention_title;
-                    TextView rhythmTvPopAttentionTitle = (TextView) p7.a_2.c(rhythmPopAttention, R.id.rhythm_tv_pop_attention_title);
+                    TextView rhythmTvPopAttentionTitle = (TextView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_title);
                     if (rhythmTvPopAttentionTitle != null) {
                         i = R.id.rhythm_v_pop_attention;
-                        View rhythmVPopAttention = p7.a_2.c(rhythmPopAttention, R.id.rhythm_v_pop_attention);
+                        View rhythmVPopAttention = ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_v_pop_attention);
                         if (rhythmVPopAttention != null) {
                             return new AttentionPopupBinding((ConstraintLayout) rhythmPopAttention, rhythmIvPopAttentionClose, rhythmTvPopAttentionOk, rhythmVPopAttention);
                         }
@@ -75,22 +75,18 @@ public final class AttentionPopup extends BaseDialogFragment {
     }
 
     @Override
-    public final void show(d0_2 transaction) {
-        // An existing Dialog is made non-cancelable. Then only OK or close can leave it, and both
-        // exit the app.
-        this.v0 = false;
-        Dialog dialogInstance = this.A0;
-        if (dialogInstance != null) {
-            dialogInstance.setCancelable(false);
-        }
-        super.show(transaction);
+    public final void show(FragmentManager manager) {
+        // The popup is made non-cancelable. Then only OK or close can leave it, and both exit the
+        // app.
+        setCancelable(false);
+        super.show(manager);
     }
 
     /**
-     * Shared by OK and close. m0 is called on the popup first, then exitApp.
+     * Shared by OK and close. dismiss is called on the popup first, then exitApp.
      */
     public static final void dismissAndProceed(AttentionPopup attentionPopup) {
-        attentionPopup.m0();
-        AppConfig.companion.getInstance().exitApp();
+        attentionPopup.dismiss();
+        AppConfig.Companion.getInstance().exitApp();
     }
 }

@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseDialogFragment;
 
-import ca.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.core.RhythmState;
 
@@ -18,37 +19,38 @@ import databinding.ConnectErrorPopupBinding;
 
 import zentetro.rhythm.R;
 
-import na.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Connection error popup. The button runs confirmAction and then acknowledgeAndDismiss. Back runs
  * only acknowledgeAndDismiss.
  */
 public final class ConnectErrorPopup extends BaseDialogFragment {
-    public final ma.a_2<k_2> confirmAction;
+    public final Function0<Unit> confirmAction;
 
     @Override
-    public final a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        h_2.h(inflater, "inflater");
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.rhythm_pop_connect_error, container, false);
         // i follows the id being checked, so the message names the first missing view. Content
         // text and error image are required but not passed to the binding.
         int i = R.id.rhythm_connect_error_content;
-        TextView textView = (TextView) p7.a_2.c(inflate, R.id.rhythm_connect_error_content);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_connect_error_content);
         if (textView != null) {
             i = R.id.rhythm_iv_connect_error;
-            ImageView imageView = (ImageView) p7.a_2.c(inflate, R.id.rhythm_iv_connect_error);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_connect_error);
             if (imageView != null) {
                 i = R.id.rhythm_iv_connect_error_back;
-                ImageView imageView2 = (ImageView) p7.a_2.c(inflate, R.id.rhythm_iv_connect_error_back);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_connect_error_back);
                 if (imageView2 != null) {
                     i = R.id.rhythm_tv_connect_error_btn;
-                    TextView textView2 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_connect_error_btn);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_connect_error_btn);
                     if (textView2 != null) {
                         i = R.id.rhythm_v_connect_error;
-                        View view = p7.a_2.c(inflate, R.id.rhythm_v_connect_error);
+                        View view = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_connect_error);
                         if (view != null) {
                             return new ConnectErrorPopupBinding((ConstraintLayout) inflate, imageView2, textView2, view);
                         }
@@ -81,14 +83,14 @@ public final class ConnectErrorPopup extends BaseDialogFragment {
     }
 
     /**
-     * Both buttons pass through here, so either one sets enabled to true before m0 is called.
+     * Both buttons pass through here, so either one sets enabled to true before dismiss is called.
      */
     public static final void acknowledgeAndDismiss(ConnectErrorPopup connectErrorPopup) {
-        RhythmState.companion.getInstance().enabled = true;
-        connectErrorPopup.m0();
+        RhythmState.Companion.getInstance().enabled = true;
+        connectErrorPopup.dismiss();
     }
 
-    public ConnectErrorPopup(ma.a_2<k_2> confirmAction) {
+    public ConnectErrorPopup(Function0<Unit> confirmAction) {
         this.confirmAction = confirmAction;
     }
 }

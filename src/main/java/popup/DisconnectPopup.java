@@ -10,43 +10,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseDialogFragment;
 
-import ca.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import databinding.DisconnectPopupBinding;
 
 import zentetro.rhythm.R;
 
-import na.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Disconnect prompt. Close and cancel set enabled to true and call m0. Confirm calls m0 and then
+ * Disconnect prompt. Close and cancel set enabled to true and call dismiss. Confirm calls dismiss and then
  * confirmAction, leaving enabled untouched.
  */
 public final class DisconnectPopup extends BaseDialogFragment {
-    public final ma.a_2<k_2> confirmAction;
+    public final Function0<Unit> confirmAction;
 
     @Override
-    public final a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        h_2.h(inflater, "inflater");
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rhythmPopDisconnect = inflater.inflate(R.layout.rhythm_pop_disconnect, container, false);
         // i follows the id being checked, so the message names the first missing view. The content
         // text is required but not passed to the binding.
         int i = R.id.rhythm_iv_pop_disconnect_close;
-        ImageView rhythmIvPopDisconnectClose = (ImageView) p7.a_2.c(rhythmPopDisconnect, R.id.rhythm_iv_pop_disconnect_close);
+        ImageView rhythmIvPopDisconnectClose = (ImageView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_iv_pop_disconnect_close);
         if (rhythmIvPopDisconnectClose != null) {
             i = R.id.rhythm_tv_pop_disconnect_cancel;
-            TextView rhythmTvPopDisconnectCancel = (TextView) p7.a_2.c(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_cancel);
+            TextView rhythmTvPopDisconnectCancel = (TextView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_cancel);
             if (rhythmTvPopDisconnectCancel != null) {
                 i = R.id.rhythm_tv_pop_disconnect_confirm;
-                TextView rhythmTvPopDisconnectConfirm = (TextView) p7.a_2.c(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_confirm);
+                TextView rhythmTvPopDisconnectConfirm = (TextView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_confirm);
                 if (rhythmTvPopDisconnectConfirm != null) {
                     i = R.id.rhythm_tv_pop_disconnect_content;
-                    TextView rhythmTvPopDisconnectContent = (TextView) p7.a_2.c(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_content);
+                    TextView rhythmTvPopDisconnectContent = (TextView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_content);
                     if (rhythmTvPopDisconnectContent != null) {
                         i = R.id.rhythm_v_pop_disconnect;
-                        View rhythmVPopDisconnect = p7.a_2.c(rhythmPopDisconnect, R.id.rhythm_v_pop_disconnect);
+                        View rhythmVPopDisconnect = ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_v_pop_disconnect);
                         if (rhythmVPopDisconnect != null) {
                             return new DisconnectPopupBinding((ConstraintLayout) rhythmPopDisconnect, rhythmIvPopDisconnectClose, rhythmTvPopDisconnectCancel, rhythmTvPopDisconnectConfirm, rhythmVPopDisconnect);
                         }
@@ -82,7 +84,7 @@ public final class DisconnectPopup extends BaseDialogFragment {
     /**
      * confirmAction is used only by the confirm button. Close and cancel never call it.
      */
-    public DisconnectPopup(ma.a_2<k_2> confirmAction) {
+    public DisconnectPopup(Function0<Unit> confirmAction) {
         this.confirmAction = confirmAction;
     }
 }

@@ -16,9 +16,10 @@ import databinding.NoNetworkPopupBinding;
 
 import zentetro.rhythm.R;
 
-import na.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * No-network prompt. Cancel, close and confirm all do the same thing through
@@ -26,25 +27,25 @@ import q1.a_2;
  */
 public final class NoNetworkPopup extends BaseDialogFragment {
     @Override
-    public final a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        h_2.h(inflater, "inflater");
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rhythmPopNoNetwork = inflater.inflate(R.layout.rhythm_pop_no_network, container, false);
         // i follows the id being checked, so the message names the first missing view. The content
         // text is required but not passed to the binding.
         int i = R.id.rhythm_iv_pop_no_network_close;
-        ImageView rhythmIvPopNoNetworkClose = (ImageView) p7.a_2.c(rhythmPopNoNetwork, R.id.rhythm_iv_pop_no_network_close);
+        ImageView rhythmIvPopNoNetworkClose = (ImageView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_iv_pop_no_network_close);
         if (rhythmIvPopNoNetworkClose != null) {
             i = R.id.rhythm_tv_pop_no_network_cancel;
-            TextView rhythmTvPopNoNetworkCancel = (TextView) p7.a_2.c(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_cancel);
+            TextView rhythmTvPopNoNetworkCancel = (TextView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_cancel);
             if (rhythmTvPopNoNetworkCancel != null) {
                 i = R.id.rhythm_tv_pop_no_network_confirm;
-                TextView rhythmTvPopNoNetworkConfirm = (TextView) p7.a_2.c(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_confirm);
+                TextView rhythmTvPopNoNetworkConfirm = (TextView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_confirm);
                 if (rhythmTvPopNoNetworkConfirm != null) {
                     i = R.id.rhythm_tv_pop_no_network_content;
-                    TextView rhythmTvPopNoNetworkContent = (TextView) p7.a_2.c(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_content);
+                    TextView rhythmTvPopNoNetworkContent = (TextView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_content);
                     if (rhythmTvPopNoNetworkContent != null) {
                         i = R.id.rhythm_v_pop_no_network;
-                        View rhythmVPopNoNetwork = p7.a_2.c(rhythmPopNoNetwork, R.id.rhythm_v_pop_no_network);
+                        View rhythmVPopNoNetwork = ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_v_pop_no_network);
                         if (rhythmVPopNoNetwork != null) {
                             return new NoNetworkPopupBinding((ConstraintLayout) rhythmPopNoNetwork, rhythmIvPopNoNetworkClose, rhythmTvPopNoNetworkCancel, rhythmTvPopNoNetworkConfirm, rhythmVPopNoNetwork);
                         }
@@ -78,11 +79,11 @@ public final class NoNetworkPopup extends BaseDialogFragment {
     }
 
     /**
-     * The single exit path for every button. enabled is set to true before m0 is called, whichever
+     * The single exit path for every button. enabled is set to true before dismiss is called, whichever
      * button was pressed.
      */
     public static final void acknowledgeAndDismiss(NoNetworkPopup noNetworkPopup) {
-        RhythmState.companion.getInstance().enabled = true;
-        noNetworkPopup.m0();
+        RhythmState.Companion.getInstance().enabled = true;
+        noNetworkPopup.dismiss();
     }
 }

@@ -12,19 +12,19 @@ public final class PolicyAgreeListener implements View.OnClickListener {
     public final void onClick(View view) {
         View v = this.capturedView;
         // Repeated clicks on the same view within one second are ignored.
-        if (ClickGuard.lastViewHash == v.hashCode()) {
+        if (ClickGuard.lastViewId == v.hashCode()) {
             // Inclusive window from the last accepted click. A click 1000 ms later is dropped; one
             // 1001 ms later passes.
             if (System.currentTimeMillis() - ClickGuard.lastClickTime <= 1000) {
                 return;
             }
         } else {
-            ClickGuard.lastViewHash = this.capturedView.hashCode();
+            ClickGuard.lastViewId = this.capturedView.hashCode();
         }
         // Dropped clicks never refresh this time, so rapid taps cannot stretch the window.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        this.owner.m0();
-        this.owner.confirmAction.a();
+        this.owner.dismiss();
+        this.owner.confirmAction.invoke();
     }
 
     public PolicyAgreeListener(View view, PolicyPopup policyPopup) {

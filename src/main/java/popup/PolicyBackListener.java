@@ -14,20 +14,20 @@ public final class PolicyBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         View v = this.capturedView;
         // Repeated clicks on the same view within one second are ignored.
-        if (ClickGuard.lastViewHash == v.hashCode()) {
+        if (ClickGuard.lastViewId == v.hashCode()) {
             // The one-second window is inclusive and counts from the last accepted click. Accepted
             // at 0 ms, dropped at 1000 ms, accepted at 1001 ms.
             if (System.currentTimeMillis() - ClickGuard.lastClickTime <= 1000) {
                 return;
             }
         } else {
-            ClickGuard.lastViewHash = this.capturedView.hashCode();
+            ClickGuard.lastViewId = this.capturedView.hashCode();
         }
         // ClickGuard's fields are static, so this window is shared by every guarded listener in
         // every popup.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        this.owner.m0();
-        AppConfig.companion.getInstance().exitApp();
+        this.owner.dismiss();
+        AppConfig.Companion.getInstance().exitApp();
     }
 
     public PolicyBackListener(View view, PolicyPopup policyPopup) {

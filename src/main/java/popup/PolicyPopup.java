@@ -1,6 +1,5 @@
 package popup;
 
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,38 +7,40 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import base.BaseDialogFragment;
 
-import ca.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import databinding.PolicyPopupBinding;
 
 import zentetro.rhythm.R;
 
-import na.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Policy popup. Its back button calls m0 and then exitApp. Its agree button calls m0 and then runs
+ * Policy popup. Its back button calls dismiss and then exitApp. Its agree button calls dismiss and then runs
  * confirmAction.
  */
 public final class PolicyPopup extends BaseDialogFragment {
-    public final ma.a_2<k_2> confirmAction;
+    public final Function0<Unit> confirmAction;
 
     @Override
-    public final a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        h_2.h(inflater, "inflater");
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rhythmPopPolicy = inflater.inflate(R.layout.rhythm_pop_policy, container, false);
         // i tracks the id being checked, so the exception names the first required view that came
         // back null.
         int i = R.id.rhythm_iv_pop_agree_back;
-        ImageView rhythmIvPopAgreeBack = (ImageView) p7.a_2.c(rhythmPopPolicy, R.id.rhythm_iv_pop_agree_back);
+        ImageView rhythmIvPopAgreeBack = (ImageView) ViewBindings.findChildViewById(rhythmPopPolicy, R.id.rhythm_iv_pop_agree_back);
         if (rhythmIvPopAgreeBack != null) {
             i = R.id.rhythm_tv_pop_agree_agree;
-            TextView rhythmTvPopAgreeAgree = (TextView) p7.a_2.c(rhythmPopPolicy, R.id.rhythm_tv_pop_agree_agree);
+            TextView rhythmTvPopAgreeAgree = (TextView) ViewBindings.findChildViewById(rhythmPopPolicy, R.id.rhythm_tv_pop_agree_agree);
             if (rhythmTvPopAgreeAgree != null) {
                 return new PolicyPopupBinding((ConstraintLayout) rhythmPopPolicy, rhythmIvPopAgreeBack, rhythmTvPopAgreeAgree);
             }
@@ -67,18 +68,13 @@ public final class PolicyPopup extends BaseDialogFragment {
     }
 
     @Override
-    public final void show(d0_2 transaction) {
-        // An existing Dialog is made non-cancelable, so back presses and outside taps do not close
-        // it. With no Dialog yet, only v0 changes before showing.
-        this.v0 = false;
-        Dialog dialogInstance = this.A0;
-        if (dialogInstance != null) {
-            dialogInstance.setCancelable(false);
-        }
-        super.show(transaction);
+    public final void show(FragmentManager manager) {
+        // The popup is made non-cancelable, so back presses and outside taps do not close it.
+        setCancelable(false);
+        super.show(manager);
     }
 
-    public PolicyPopup(ma.a_2<k_2> confirmAction) {
+    public PolicyPopup(Function0<Unit> confirmAction) {
         this.confirmAction = confirmAction;
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import base.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 import databinding.ActivityHomeBinding;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;

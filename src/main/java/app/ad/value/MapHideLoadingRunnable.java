@@ -2,8 +2,8 @@ package app.ad.value;
 
 import android.view.View;
 
-import base.RhythmBaseActivity;
-import databinding.ActivityMapBinding;
+import zentetro.rhythm.base.RhythmBaseActivity;
+import databinding.RhythmActivityMapBinding;
 import zentetro.rhythm.ui.page.RhythmMapActivity;
 
 /**
@@ -20,6 +20,6 @@ public final class MapHideLoadingRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RhythmBaseActivity baseActivity = this.activity;
-        ((ActivityMapBinding) baseActivity.getBinding()).loadingView.setVisibility(View.GONE);
+        ((RhythmActivityMapBinding) baseActivity.getBinding()).loadingView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.value;
 
-import databinding.ReportActivityBinding;
+import databinding.RhythmActivityReportBinding;
 
 import zentetro.rhythm.R;
 import zentetro.rhythm.ui.page.RhythmReportActivity;
@@ -38,7 +38,7 @@ public final class PingResultUpdateCoroutine extends ha.g_2 implements ma.p_2 {
     public final Object g(Object result) {
         p7.a_2.f(result);
         RhythmReportActivity.Companion companion = RhythmReportActivity.Companion;
-        ((ReportActivityBinding) this.activity.getBinding()).pingText.setText(String.format(this.activity.getString(R.string.rhythm_ping_format, new Integer(this.ping)), Arrays.copyOf(new Object[0], 0)));
+        ((RhythmActivityReportBinding) this.activity.getBinding()).rhythmTvReportPing.setText(String.format(this.activity.getString(R.string.rhythm_ping_format, new Integer(this.ping)), Arrays.copyOf(new Object[0], 0)));
         return ca.k_2.a;
     }
 

@@ -2,8 +2,8 @@ package app.ad.value;
 
 import androidx.lifecycle.Observer;
 
-import base.RhythmBaseActivity;
-import databinding.ActivityReportBinding;
+import zentetro.rhythm.base.RhythmBaseActivity;
+import databinding.RhythmActivityReportBinding;
 import zentetro.rhythm.ui.page.RhythmReportActivity;
 import util.ClickGuard;
 
@@ -24,6 +24,6 @@ public final class ReportTimerObserver implements Observer {
         Long time = (Long) obj;
         // Durations longer than one day (in ms) are shown as zero
         Long shown = time.longValue() > 86400000L ? Long.valueOf(0L) : time;
-        ((ActivityReportBinding) baseActivity.getBinding()).timeText.setText(ClickGuard.formatDuration(shown.longValue()));
+        ((RhythmActivityReportBinding) baseActivity.getBinding()).rhythmTvReportTime.setText(ClickGuard.formatDuration(shown.longValue()));
     }
 }

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.rhythm.databinding.ReportBinding;
+import databinding.RhythmActivityReportBinding;
+
 import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.ui.page.RhythmReportActivity;
@@ -65,7 +66,7 @@ public final class NativeAdInflater extends Lambda implements Function1 {
                     if (this.owner.reportActivityRef != null) {
                         RhythmReportActivity rhythmReportActivity = this.owner.reportActivityRef.get();
                         if (rhythmReportActivity != null) {
-                            ViewGroup container = ((ReportBinding) rhythmReportActivity.binding()).container;
+                            ViewGroup container = ((RhythmActivityReportBinding) rhythmReportActivity.getBinding()).rhythmFlAdReportLayout;
                             // The container is emptied first so that it holds only this ad view.
                             container.removeAllViews();
                             container.addView(adView);

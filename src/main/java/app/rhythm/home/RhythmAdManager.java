@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppConfig;
 
-import base.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import binding.RhythmHomeBinding;
 

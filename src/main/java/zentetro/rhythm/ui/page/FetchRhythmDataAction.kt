@@ -2,7 +2,7 @@ package zentetro.rhythm.ui.page
 
 import androidx.lifecycle.lifecycleScope
 
-import base.RhythmBaseActivity
+import zentetro.rhythm.base.RhythmBaseActivity
 
 import zentetro.rhythm.bean.RhythmToken
 

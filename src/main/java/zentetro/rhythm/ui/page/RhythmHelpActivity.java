@@ -6,19 +6,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import zentetro.rhythm.R;
 
-import java.util.WeakHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import o0.d0_2;
-import o0.x_2;
-
-import base.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import databinding.RhythmHelpBinding;
 
@@ -44,14 +40,13 @@ public final class RhythmHelpActivity extends RhythmBaseActivity {
         rhythmIvHelpBack.setOnClickListener((View.OnClickListener)(new HelpFinishClickListener(rhythmIvHelpBack, this)));
         ConstraintLayout helpLayout = ((RhythmHelpBinding)this.getBinding()).helpLayout;
         InsetsListener listener = InsetsListener.INSTANCE;
-        WeakHashMap<View, d0_2> animatorMap = x_2.a;
         // InsetsListener.INSTANCE is attached to the root layout so that window insets for this
         // screen go through it.
-        x_2.i_2.u(helpLayout, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(helpLayout, listener);
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflating with a null parent and attachToRoot false leaves attaching the root to the
         // caller.
         View inflate = this.getLayoutInflater().inflate(R.layout.rhythm_activity_help, null, false);
@@ -113,13 +108,13 @@ public final class RhythmHelpActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean isTitleBarVisible() {
         // This screen shows no toolbar.
         return false;
     }
 
     @Override
-    public final boolean hasSwipeBack() {
+    public final boolean isSwipeBackEnabled() {
         // Swipe-back is turned off for this screen.
         return false;
     }

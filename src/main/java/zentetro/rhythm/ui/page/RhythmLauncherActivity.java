@@ -36,7 +36,7 @@ import va.g0_2;
 
 import popup.PolicyPopup;
 
-import base.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import settings.AppSettings;
 
@@ -243,7 +243,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         View inflate = this.getLayoutInflater().inflate(R.layout.rhythm_activity_launcher, null, false);
         ConstraintLayout layout = (ConstraintLayout)inflate;
         // The binding keeps only the root and the progress text, but the launch button and the
@@ -282,12 +282,12 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean isTitleBarVisible() {
         return false;
     }
 
     @Override
-    public final boolean hasSwipeBack() {
+    public final boolean isSwipeBackEnabled() {
         return false;
     }
 }

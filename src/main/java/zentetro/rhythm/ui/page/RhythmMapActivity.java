@@ -41,9 +41,10 @@ import functions.Function2;
 
 import util.Utils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import common.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import databinding.RhythmActivityMapBinding;
 
@@ -61,7 +62,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
 
    @Override
    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
-   public final void initViews() {
+   public final void setupViews() {
       RhythmState currentState = this.state;
       // Sets the shared stopping flag before the back ad is requested, the same way the node list
       // page does.
@@ -181,39 +182,39 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
       // missingId is advanced before each lookup, so it names the first required view that is not
       // found.
       int missingId = R.id.rhythm_iv_map_back;
-      ImageView backView = (ImageView)Utils.findChildViewById(root, R.id.rhythm_iv_map_back);
+      ImageView backView = (ImageView)ViewBindings.findChildViewById(root, R.id.rhythm_iv_map_back);
       if (backView != null) {
-         ImageFilterView flagView = (ImageFilterView)Utils.findChildViewById(root, R.id.rhythm_iv_map_flag);
+         ImageFilterView flagView = (ImageFilterView)ViewBindings.findChildViewById(root, R.id.rhythm_iv_map_flag);
          if (flagView != null) {
             missingId = R.id.rhythm_tv_map_city;
-            TextView cityView = (TextView)Utils.findChildViewById(root, R.id.rhythm_tv_map_city);
+            TextView cityView = (TextView)ViewBindings.findChildViewById(root, R.id.rhythm_tv_map_city);
             if (cityView != null) {
                missingId = R.id.rhythm_tv_map_country;
-               TextView countryView = (TextView)Utils.findChildViewById(root, R.id.rhythm_tv_map_country);
+               TextView countryView = (TextView)ViewBindings.findChildViewById(root, R.id.rhythm_tv_map_country);
                if (countryView != null) {
                   missingId = R.id.rhythm_tv_map_ip;
-                  TextView ipView = (TextView)Utils.findChildViewById(root, R.id.rhythm_tv_map_ip);
+                  TextView ipView = (TextView)ViewBindings.findChildViewById(root, R.id.rhythm_tv_map_ip);
                   if (ipView != null) {
                      missingId = R.id.rhythm_tv_map_latitude;
-                     TextView latitudeView = (TextView)Utils.findChildViewById(root, R.id.rhythm_tv_map_latitude);
+                     TextView latitudeView = (TextView)ViewBindings.findChildViewById(root, R.id.rhythm_tv_map_latitude);
                      if (latitudeView != null) {
                         missingId = R.id.rhythm_tv_map_longitude;
-                        TextView longitudeView = (TextView)Utils.findChildViewById(root, R.id.rhythm_tv_map_longitude);
+                        TextView longitudeView = (TextView)ViewBindings.findChildViewById(root, R.id.rhythm_tv_map_longitude);
                         if (longitudeView != null) {
                            missingId = R.id.rhythm_v_map;
-                           View mapView = Utils.findChildViewById(root, R.id.rhythm_v_map);
+                           View mapView = ViewBindings.findChildViewById(root, R.id.rhythm_v_map);
                            if (mapView != null) {
                               missingId = R.id.rhythm_v_map_bottom;
-                              View bottomView = Utils.findChildViewById(root, R.id.rhythm_v_map_bottom);
+                              View bottomView = ViewBindings.findChildViewById(root, R.id.rhythm_v_map_bottom);
                               if (bottomView != null) {
                                  missingId = R.id.rhythm_v_map_cover;
-                                 View coverView = Utils.findChildViewById(root, R.id.rhythm_v_map_cover);
+                                 View coverView = ViewBindings.findChildViewById(root, R.id.rhythm_v_map_cover);
                                  if (coverView != null) {
                                     missingId = R.id.rhythm_v_map_point;
-                                    View pointView = Utils.findChildViewById(root, R.id.rhythm_v_map_point);
+                                    View pointView = ViewBindings.findChildViewById(root, R.id.rhythm_v_map_point);
                                     if (pointView != null) {
                                        missingId = R.id.rhythm_web_map;
-                                       WebView webView = (WebView)Utils.findChildViewById(root, R.id.rhythm_web_map);
+                                       WebView webView = (WebView)ViewBindings.findChildViewById(root, R.id.rhythm_web_map);
                                        if (webView != null) {
                                           return new RhythmActivityMapBinding((ConstraintLayout)root, backView, flagView, cityView, countryView, ipView, latitudeView, longitudeView, mapView, bottomView, coverView, pointView, webView);
                                        }

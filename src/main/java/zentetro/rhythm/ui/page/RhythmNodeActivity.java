@@ -21,7 +21,7 @@ import app.rhythm.home.RhythmAdManager;
 
 import lang.Unit;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import collections.Sorting;
 
@@ -31,19 +31,17 @@ import zentetro.rhythm.bean.RhythmNodeInfo;
 import builders.Builders;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import functions.Function1;
 
 import jvm.Lambda;
 
-import view.ViewCompat;
-import view.ViewPropertyHolder;
+import androidx.core.view.ViewCompat;
 
 import popup.NodeSelectPopup;
 
-import common.BasePopupDialog;
-import common.RhythmBaseActivity;
+import base.BaseDialogFragment;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import databinding.NodeSelectPopupBinding;
 import databinding.RhythmActivityNodeBinding;
@@ -54,9 +52,8 @@ import insets.InsetsListener;
 
 import adapter.NodeAdapter;
 
-import viewbinding.ViewBinding;
-
-import util.Utils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Node list screen. Picking a node either opens a selection popup or stores it as the current
@@ -88,7 +85,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
             // While started is set, the choice goes through the popup. Otherwise the node becomes
             // current and the page closes at once.
             if (state.started) {
-               BasePopupDialog<NodeSelectPopupBinding> popup = new NodeSelectPopup(new NodeSelectAction(RhythmNodeActivity.this, node));
+               BaseDialogFragment<NodeSelectPopupBinding> popup = new NodeSelectPopup(new NodeSelectAction(RhythmNodeActivity.this, node));
                FragmentManager manager = RhythmNodeActivity.this.getSupportFragmentManager();
                popup.show(manager);
             } else {
@@ -136,7 +133,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
    }
 
    @Override
-   public final void initViews() {
+   public final void setupViews() {
       // The adapter is filled from the current history before it is attached, so the first layout
       // already shows the known nodes.
       RecyclerView listView = ((RhythmActivityNodeBinding)this.getBinding()).nodeList;
@@ -159,9 +156,8 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
       Builders.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.IO, new NodeSpeedTestCoroutine(this, null));
       ConstraintLayout root = ((RhythmActivityNodeBinding)this.getBinding()).root;
       InsetsListener insetsListener = InsetsListener.INSTANCE;
-      WeakHashMap<View, ViewPropertyHolder> viewProperties = ViewCompat.tagProperties;
       // Window insets on the root are handled by the shared InsetsListener.
-      ViewCompat.Impl.setInsetsListener(root, insetsListener);
+      ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
    }
 
    @Override
@@ -171,16 +167,16 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
       // missingId is advanced before each lookup, so it names the first required view that is not
       // found.
       int missingId = R.id.rhythm_iv_node_back;
-      ImageView backView = (ImageView)Utils.findChildViewById(root, R.id.rhythm_iv_node_back);
+      ImageView backView = (ImageView)ViewBindings.findChildViewById(root, R.id.rhythm_iv_node_back);
       if (backView != null) {
          missingId = R.id.rhythm_iv_node_refresh;
-         ImageView refreshView = (ImageView)Utils.findChildViewById(root, R.id.rhythm_iv_node_refresh);
+         ImageView refreshView = (ImageView)ViewBindings.findChildViewById(root, R.id.rhythm_iv_node_refresh);
          if (refreshView != null) {
             missingId = R.id.rhythm_iv_node_sort;
-            ImageView sortView = (ImageView)Utils.findChildViewById(root, R.id.rhythm_iv_node_sort);
+            ImageView sortView = (ImageView)ViewBindings.findChildViewById(root, R.id.rhythm_iv_node_sort);
             if (sortView != null) {
                missingId = R.id.rhythm_rcl_node;
-               RecyclerView listView = (RecyclerView)Utils.findChildViewById(root, R.id.rhythm_rcl_node);
+               RecyclerView listView = (RecyclerView)ViewBindings.findChildViewById(root, R.id.rhythm_rcl_node);
                if (listView != null) {
                   // The root ConstraintLayout is passed twice, as the binding root and as the
                   // layout field.

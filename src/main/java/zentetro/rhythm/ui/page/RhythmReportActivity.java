@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ad.value.ReportBackClickListener;
 import app.ad.value.ReportTimerObserver;
@@ -23,7 +26,7 @@ import app.rhythm.home.PostReportFailedAction;
 import app.rhythm.home.PostReportPendingAction;
 import app.rhythm.home.RhythmAdManager;
 
-import base.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import app.core.AppConfig;
 import core.ByteFormatter;
@@ -82,7 +85,7 @@ public final class RhythmReportActivity
     public final RhythmAdManager adManager = RhythmAdManager.companion.getInstance();
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         ImageView imageView = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportBack;
         h_2.g(imageView, "binding.rhythmIvReportBack");
         imageView.setOnClickListener(new ReportBackClickListener(imageView, this));
@@ -205,46 +208,46 @@ public final class RhythmReportActivity
      * names the first one missing. The root must be a ConstraintLayout.
      */
     @Override
-    public final q1.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.rhythm_activity_report, null, false);
         int i = R.id.rhythm_fl_ad_report_layout;
-        FrameLayout frameLayout = (FrameLayout) p7.a_2.c(inflate, R.id.rhythm_fl_ad_report_layout);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.rhythm_fl_ad_report_layout);
         if (frameLayout != null) {
             i = R.id.rhythm_iv_report_back;
-            ImageView imageView = (ImageView) p7.a_2.c(inflate, R.id.rhythm_iv_report_back);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_report_back);
             if (imageView != null) {
                 i = R.id.rhythm_iv_report_flag;
-                ImageFilterView imageFilterView = (ImageFilterView) p7.a_2.c(inflate, R.id.rhythm_iv_report_flag);
+                ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_report_flag);
                 if (imageFilterView != null) {
                     i = R.id.rhythm_tv_report_down;
-                    TextView textView = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_down);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_down);
                     if (textView != null) {
                         i = R.id.rhythm_tv_report_down_max;
-                        TextView textView2 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_down_max);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_down_max);
                         if (textView2 != null) {
                             i = R.id.rhythm_tv_report_ip;
-                            TextView textView3 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_ip);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_ip);
                             if (textView3 != null) {
                                 i = R.id.rhythm_tv_report_name;
-                                TextView textView4 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_name);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_name);
                                 if (textView4 != null) {
                                     i = R.id.rhythm_tv_report_ping;
-                                    TextView textView5 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_ping);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_ping);
                                     if (textView5 != null) {
                                         i = R.id.rhythm_tv_report_time;
-                                        TextView textView6 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_time);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_time);
                                         if (textView6 != null) {
                                             i = R.id.rhythm_tv_report_up;
-                                            TextView textView7 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_up);
+                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_up);
                                             if (textView7 != null) {
                                                 i = R.id.rhythm_tv_report_up_max;
-                                                TextView textView8 = (TextView) p7.a_2.c(inflate, R.id.rhythm_tv_report_up_max);
+                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_report_up_max);
                                                 if (textView8 != null) {
                                                     i = R.id.rhythm_v_report_1;
-                                                    View view = p7.a_2.c(inflate, R.id.rhythm_v_report_1);
+                                                    View view = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_report_1);
                                                     if (view != null) {
                                                         i = R.id.rhythm_v_report_2;
-                                                        View view2 = p7.a_2.c(inflate, R.id.rhythm_v_report_2);
+                                                        View view2 = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_report_2);
                                                         if (view2 != null) {
                                                             return new RhythmActivityReportBinding((ConstraintLayout) inflate, frameLayout, imageView, imageFilterView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, view, view2);
                                                         }
@@ -294,6 +297,6 @@ public final class RhythmReportActivity
 
     @Override
     public final int getStatusBarColor() {
-        return d0.a_2.b(this, R.color.rhythm_c_161616);
+        return ContextCompat.getColor(this, R.color.rhythm_c_161616);
     }
 }

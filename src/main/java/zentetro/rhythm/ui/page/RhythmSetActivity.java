@@ -5,16 +5,19 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ad.value.SetBackClickListener;
 
-import base.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import databinding.RhythmActivitySetBinding;
 
 import zentetro.rhythm.R;
 
-import na.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen. The only behaviour wired up here is the back button.
@@ -22,28 +25,28 @@ import na.h_2;
 public final class RhythmSetActivity
         extends RhythmBaseActivity {
     @Override
-    public final q1.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // The three checkboxes must exist in the layout, or inflation fails. They are not kept in
         // the binding, so getBinding cannot reach them.
         View inflate = getLayoutInflater().inflate(R.layout.rhythm_activity_set, null, false);
         int i = R.id.rhythm_cb_boot;
-        CheckBox rhythmCbBoot = (CheckBox) p7.a_2.c(inflate, R.id.rhythm_cb_boot);
+        CheckBox rhythmCbBoot = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_boot);
         if (rhythmCbBoot != null) {
             i = R.id.rhythm_cb_lan;
-            CheckBox rhythmCbLan = (CheckBox) p7.a_2.c(inflate, R.id.rhythm_cb_lan);
+            CheckBox rhythmCbLan = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_lan);
             if (rhythmCbLan != null) {
                 i = R.id.rhythm_cb_push;
-                CheckBox rhythmCbPush = (CheckBox) p7.a_2.c(inflate, R.id.rhythm_cb_push);
+                CheckBox rhythmCbPush = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_push);
                 if (rhythmCbPush != null) {
                     i = R.id.rhythm_iv_set_back;
-                    ImageView ivBack = (ImageView) p7.a_2.c(inflate, R.id.rhythm_iv_set_back);
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_set_back);
                     if (ivBack != null) {
                         i = R.id.rhythm_v_line_1;
                         // The two divider views are required too, and are kept in the binding.
-                        View rhythmVLine1 = p7.a_2.c(inflate, R.id.rhythm_v_line_1);
+                        View rhythmVLine1 = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_line_1);
                         if (rhythmVLine1 != null) {
                             i = R.id.rhythm_v_line_2;
-                            View rhythmVLine2 = p7.a_2.c(inflate, R.id.rhythm_v_line_2);
+                            View rhythmVLine2 = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_line_2);
                             if (rhythmVLine2 != null) {
                                 return new RhythmActivitySetBinding((ConstraintLayout) inflate, ivBack, rhythmVLine1, rhythmVLine2);
                             }
@@ -58,9 +61,9 @@ public final class RhythmSetActivity
     }
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         ImageView imageView = ((RhythmActivitySetBinding) getBinding()).rhythmIvSetBack;
-        h_2.g(imageView, "binding.rhythmIvSetBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.rhythmIvSetBack");
         // Back handling goes through a listener that is given both the button and this activity.
         SetBackClickListener settingsBackClickListener = new SetBackClickListener(imageView, this);
         imageView.setOnClickListener(settingsBackClickListener);
@@ -78,6 +81,6 @@ public final class RhythmSetActivity
 
     @Override
     public final int getStatusBarColor() {
-        return d0.a_2.b(this, R.color.rhythm_c_161616);
+        return ContextCompat.getColor(this, R.color.rhythm_c_161616);
     }
 }

@@ -5,22 +5,21 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ad.value.WebBackClickListener;
 
-import base.RhythmBaseActivity;
+import zentetro.rhythm.base.RhythmBaseActivity;
 
 import databinding.RhythmActivityWebBinding;
 
 import zentetro.rhythm.R;
 
-import java.util.WeakHashMap;
+import insets.InsetsListener;
 
-import na.h_2;
-
-import o0.d0_2;
-
-import w2.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen showing one fixed web page in a WebView, with a back button.
@@ -28,35 +27,34 @@ import w2.x_2;
 public final class RhythmWebActivity
         extends RhythmBaseActivity {
     @Override
-    public final void initView() {
+    public final void setupViews() {
         ImageView imageView = ((RhythmActivityWebBinding) getBinding()).rhythmIvWebBack;
-        h_2.g(imageView, "binding.rhythmIvWebBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.rhythmIvWebBack");
         WebBackClickListener webBackClickListener = new WebBackClickListener(imageView, this);
         imageView.setOnClickListener(webBackClickListener);
         WebView webView = ((RhythmActivityWebBinding) getBinding()).rhythmWeb;
         // The page is loaded on every creation. There is no saved WebView state to restore.
         webView.loadUrl("https://app.provider.example/privacyPolicy.html");
         ConstraintLayout root = ((RhythmActivityWebBinding) getBinding()).rootLayout;
-        x_2 insetsListener = x_2.w;
-        WeakHashMap<View, d0_2> animatorMap = o0.x_2.a;
+        InsetsListener insetsListener = InsetsListener.INSTANCE;
         // Let the root layout handle the window insets.
-        o0.x_2.i_2.u(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
     }
 
     @Override
-    public final q1.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.rhythm_activity_web, null, false);
         // The root view serves as both the binding root and rootLayout. The same object is passed
         // twice.
         ConstraintLayout layout = (ConstraintLayout) inflate;
         int i = R.id.rhythm_iv_web_back;
-        ImageView imageView = (ImageView) p7.a_2.c(inflate, R.id.rhythm_iv_web_back);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_web_back);
         if (imageView != null) {
             i = R.id.rhythm_v_web;
-            View view = p7.a_2.c(inflate, R.id.rhythm_v_web);
+            View view = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_web);
             if (view != null) {
                 i = R.id.rhythm_web;
-                WebView webView = (WebView) p7.a_2.c(inflate, R.id.rhythm_web);
+                WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.rhythm_web);
                 if (webView != null) {
                     return new RhythmActivityWebBinding(layout, layout, imageView, view, webView);
                 }

@@ -5,7 +5,7 @@ import zentetro.rhythm.bean.RhythmToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import r9.RhythmBaseActivity
+import zentetro.rhythm.base.RhythmBaseActivity
 
 class TokenFetcher(
     private val baseActivity: RhythmBaseActivity,
