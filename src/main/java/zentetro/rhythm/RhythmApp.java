@@ -4,37 +4,22 @@ import app.core.SessionState;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.os.RemoteException;
 
 import app.rhythm.home.RhythmAdManager;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
+import com.google.android.gms.ads.MobileAds;
 import com.tencent.mmkv.MMKV;
 
-import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.k_2;
+import de.blinkt.openvpn.core.StatusListener;
 
 import java.util.Locale;
-import java.util.Objects;
 
 import tracking.ActivityTracker;
 
-import settings.AppSettings;
-
-import x4.q2_2;
-import x4.r2_2;
-import x4.r_2;
-import x4.s2_2;
-import x4.t2_2;
-
-import app.ads.ar;
-import app.ads.da0;
-import app.ads.ks;
-import app.ads.x90;
-import app.ads.z00;
+import storage.RhythmStorage;
 
 /**
  * Application entry point. It publishes the static instance, starts ad and analytics setup, stores
@@ -59,52 +44,7 @@ public final class RhythmApp extends Application {
 
         RhythmAdManager rhythmAdManager = RhythmAdManager.Companion.getInstance();
         Context context = rhythmAdManager.appContext;
-        t2_2 mobileAdsSettingManager = t2_2.b();
-        boolean alreadyStarted;
-        // The flags c and d are read, and c is set, in one locked step, so only the first caller
-        // goes on to the initialisation below.
-        synchronized (mobileAdsSettingManager.a) {
-            alreadyStarted = mobileAdsSettingManager.c || mobileAdsSettingManager.d;
-            if (!alreadyStarted) {
-                mobileAdsSettingManager.c = true;
-            }
-        }
-        if (!alreadyStarted) {
-            // A null appContext on the ad manager stops startup here with an exception rather than
-            // reaching the ad setup.
-            if (context == null) {
-                throw new IllegalArgumentException("Context cannot be null.");
-            }
-            synchronized (mobileAdsSettingManager.e) {
-                try {
-                    // keeps the RemoteException handler below valid for the compiler
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    mobileAdsSettingManager.a(context);
-                    mobileAdsSettingManager.f.L2(new s2_2(mobileAdsSettingManager));
-                    mobileAdsSettingManager.f.b3(new z00());
-                    Objects.requireNonNull(mobileAdsSettingManager.g);
-                    Objects.requireNonNull(mobileAdsSettingManager.g);
-                } catch (RemoteException e) {
-                    da0.h("MobileAdsSettingManager initialization failed", e);
-                }
-                ar.c(context);
-                // There are three paths: one background executor, another executor, or
-                // synchronously on the calling thread, which here is the main thread.
-                if ((Boolean) ks.a.e() && (Boolean) r_2.d.c.a(ar.A8)) {
-                    da0.b("Initializing on bg thread");
-                    x90.a.execute(new q2_2(mobileAdsSettingManager, context));
-                } else {
-                    if ((Boolean) ks.b.e() && (Boolean) r_2.d.c.a(ar.A8)) {
-                        x90.b.execute(new r2_2(mobileAdsSettingManager, context));
-                    } else {
-                        da0.b("Initializing on calling thread");
-                        mobileAdsSettingManager.d(context);
-                    }
-                }
-            }
-        }
+        MobileAds.initialize(context);
 
         AdjustConfig adjustConfig = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production");
         adjustConfig.setLogLevel(LogLevel.SUPRESS);
@@ -115,7 +55,7 @@ public final class RhythmApp extends Application {
         getApplicationContext().getResources();
 
         // 获取当前应用的语言
-        int languageType = AppSettings.Companion.getInstance().getStore().getInt("rhythmLanguageType");
+        int languageType = RhythmStorage.Companion.getInstance().getInt("rhythmLanguageType");
 
         String country;
         String language;
@@ -171,24 +111,13 @@ public final class RhythmApp extends Application {
             }
         }
         // The results are kept in static SessionState fields for other code to read.
-        SessionState.country = country;
-        SessionState.language = language;
+        SessionState.token = country;
+        SessionState.label = language;
 
         // 获取当前国家或地区
         Locale.getDefault().getCountry();
 
-        k_2 vpnServiceConnection = new k_2();
-
-        Intent intent = new Intent(this, OpenVPNService.class);
-
-        // Flag 1 is Context.BIND_AUTO_CREATE, so binding also creates the service if it is not
-        // running.
-        intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        vpnServiceConnection.v = getCacheDir();
-        bindService(intent, vpnServiceConnection.y, 1);
-        // Setting w after bindService still comes before any ServiceConnection callback, because
-        // those are delivered on the main thread once onCreate returns.
-        vpnServiceConnection.w = this;
+        new StatusListener().init(this);
     }
 
     /**

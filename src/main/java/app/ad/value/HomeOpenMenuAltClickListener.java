@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
-import utils.UiUtils;
+import util.ClickGuard;
 
 /**
  * Opens the menu. The repeat check compares the constructor's view with the last click stored by
@@ -18,10 +18,10 @@ public final class HomeOpenMenuAltClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
+        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
             // Saved before openMenu, so a second tap at exactly 1000 ms is still ignored.
-            UiUtils.lastClickHash = this.view.hashCode();
-            UiUtils.lastClickTime = System.currentTimeMillis();
+            ClickGuard.lastViewId = this.view.hashCode();
+            ClickGuard.lastClickTime = System.currentTimeMillis();
             RhythmHomeActivity.openMenu(this.activity);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
-import utils.UiUtils;
+import util.ClickGuard;
 
 /**
  * Opens the node list. The last-click state is shared by every listener, so another view's click
@@ -18,10 +18,10 @@ public final class HomeOpenNodeListFourthClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
+        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
             // Recorded before the call, so a repeat exactly 1000 ms later is still dropped.
-            UiUtils.lastClickHash = this.view.hashCode();
-            UiUtils.lastClickTime = System.currentTimeMillis();
+            ClickGuard.lastViewId = this.view.hashCode();
+            ClickGuard.lastClickTime = System.currentTimeMillis();
             RhythmHomeActivity.openNodeList(this.activity);
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import zentetro.rhythm.base.RhythmBaseActivity;
-import databinding.ActivityHomeBinding;
+import databinding.RhythmHomeBinding;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;
 
@@ -23,7 +23,7 @@ public final class HomeTimerObserver implements Observer {
     public final void onChanged(Object obj) {
         RhythmBaseActivity baseActivity = this.activity;
         Long time = (Long) obj;
-        TextView timeText = ((ActivityHomeBinding) baseActivity.getBinding()).timeText;
+        TextView timeText = ((RhythmHomeBinding) baseActivity.getBinding()).timeText;
         String text;
         // Zero shows an empty label. Null and every other value go to ClickGuard.formatDuration.
         if (time == null || time.longValue() != 0L) {

@@ -24,7 +24,7 @@ public final class VpnStartRunnable implements Runnable {
     public final void run() {
         RhythmVpnUtil util = this.activity.vpnUtil;
         // A non-null intent means the user still has to grant the VPN permission
-        Intent intent = VpnService.prepare(AppConfig.Companion.getInstance().getContext());
+        Intent intent = VpnService.prepare(AppConfig.Companion.getInstance().getBaseContext());
         if (intent != null) {
             ActivityResultLauncher launcher = util.vpnPermissionLauncher;
             // With no launcher registered, the request is dropped and nothing starts.

@@ -12,4 +12,11 @@ class ErrorToastFirst(private val error: Throwable) {
             ToastHelper.show(msg)
         }
     }
+
+    /** Reports the message of [error], if it has one. */
+    fun invokeSuspend() {
+        // A throwable with no message reports nothing and returns early.
+        val nonNullRhythmName = error.message ?: return
+        ToastHelper.show(nonNullRhythmName)
+    }
 }

@@ -61,7 +61,7 @@ class FetchRhythmDataAction(
                 val rhythmCodeData = json.getString(dataKey)
 
                 try {
-                    val rhythmToken = netRepo.jsonHelper.fromJson(rhythmCodeData, zentetro.rhythm.bean.RhythmToken::class.java)
+                    val rhythmToken = netRepo.gson.fromJson(rhythmCodeData, zentetro.rhythm.bean.RhythmToken::class.java)
                     netRepo.tokenStore.saveEncrypt(rhythmToken.encrypt)
                     netRepo.tokenStore.saveNullityTime(rhythmToken.nullityTime)
 

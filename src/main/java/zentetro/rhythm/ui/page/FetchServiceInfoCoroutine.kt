@@ -14,14 +14,14 @@ internal class FetchServiceInfoCoroutine(
     suspend fun invokeSuspend() {
         val routeSnapshotAssets = activity.dataNetUtil
         // With no current node, the request is sent with an empty id.
-        val serviceAdsId: String = activity.nodeState().currentNode?.id ?: ""
+        val serviceAdsId: String = activity.getHomeState().currentNode?.id ?: ""
         val requestResultKeys = routeSnapshotAssets.buildResultKeys("state", "explanatoryNote", "gen")
 //get设置的请求
         val requestResult =
             runCatching { RhythmServiceCoroutine(routeSnapshotAssets, serviceAdsId).invokeSuspend(Unit) as String }
         // A failed request only clears loadingService, so the activity stops waiting.
         if (requestResult.isFailure) {
-            activity.loadingService = false
+            activity.serviceLoading = false
         }
         if (requestResult.isSuccess) {
             //获取成功后
@@ -41,17 +41,17 @@ internal class FetchServiceInfoCoroutine(
                         val bean = routeSnapshotAssets.gson.fromJson(e, RhythmServiceInfo::class.java)
                         // Parsed info goes to serviceState before loadingService is cleared.
                         routeSnapshotAssets.serviceState.putServiceInfo(bean)
-                        activity.loadingService = false
+                        activity.serviceLoading = false
                     } catch (parseEr: Exception) {
                         parseEr.printStackTrace()
                     }
 
                 }
-                activity.loadingService = false
+                activity.serviceLoading = false
             } catch (decodeEr: Exception) {
                 //string转jsonBean 异常
                 decodeEr.printStackTrace()
-                activity.loadingService = false
+                activity.serviceLoading = false
             }
         }
     }

@@ -11,8 +11,8 @@ internal class FetchTokenCoroutine(
     //执行
     suspend fun invokeSuspend(): Any? {
         val serverState = dataNetUtil.getApi()
-        val requestPayload = dataNetUtil.deviceInfo.requestPayload()
+        val requestPayload = dataNetUtil.deviceInfo.buildRequestBody()
 
-        return serverState.fetchToken(requestPayload)
+        return serverState.requestToken(requestPayload)
     }
 }

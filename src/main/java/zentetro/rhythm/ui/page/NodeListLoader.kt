@@ -17,7 +17,7 @@ internal class NodeListLoader(private val homeActivity: RhythmHomeActivity) {
         val repo = homeActivity.dataNetUtil
         val resultKeys = repo.buildResultKeys("state", "notes", "gen")
         val rawResult = runCatching {
-            RhythmTokenRequest(repo).invokeSuspend()
+            RhythmTokenRequest(repo).invoke()
         }
 
         // Only this path clears isLoading on request failure, because the early return below skips
@@ -30,7 +30,7 @@ internal class NodeListLoader(private val homeActivity: RhythmHomeActivity) {
             ?: return
 
         // Decryption sits outside the try, so its exceptions propagate to the caller.
-        val decrypted = repo.getAppConfig().decrypt(raw)
+        val decrypted = repo.appConfig.decrypt(raw)
 
         try {
 
@@ -56,8 +56,8 @@ internal class NodeListLoader(private val homeActivity: RhythmHomeActivity) {
 
                     // Clearing and then adding replaces the stored list, so an empty result leaves
                     // it empty.
-                    repo.getServiceState().nodes.clear()
-                    repo.getServiceState().nodes.addAll(list)
+                    repo.serviceState.nodeHistory.clear()
+                    repo.serviceState.nodeHistory.addAll(list)
 
                     homeActivity.isLoading = false
 
@@ -65,7 +65,7 @@ internal class NodeListLoader(private val homeActivity: RhythmHomeActivity) {
                     // connects.
                     if (list.isNotEmpty()) {
 
-                        homeActivity.viewModel().setCurrentNode(list.get(0))
+                        homeActivity.getHomeState().currentNode = list.get(0)
 
                         homeActivity.refreshNodeView()
 

@@ -17,7 +17,7 @@ internal class NodeListLoaderSecond(private val homeActivity: RhythmHomeActivity
         val repo = homeActivity.dataNetUtil
         val resultKeys = repo.buildResultKeys("state", "notes", "gen")
         val rawResult = runCatching {
-            RhythmTokenRequest(repo).invokeSuspend()
+            RhythmTokenRequest(repo).invoke()
         }
 
         // A failed request clears isLoading here, because the early return below skips every later
@@ -30,7 +30,7 @@ internal class NodeListLoaderSecond(private val homeActivity: RhythmHomeActivity
             ?: return
 
         // Decryption is outside the try, so a decrypt failure propagates to the caller.
-        val decrypted = repo.getAppConfig().decrypt(raw)
+        val decrypted = repo.appConfig.decrypt(raw)
 
         try {
 
@@ -55,15 +55,15 @@ internal class NodeListLoaderSecond(private val homeActivity: RhythmHomeActivity
                     )
 
                     // The stored list is replaced, not merged, and an empty response empties it.
-                    repo.getServiceState().nodes.clear()
-                    repo.getServiceState().nodes.addAll(list)
+                    repo.serviceState.nodeHistory.clear()
+                    repo.serviceState.nodeHistory.addAll(list)
 
                     homeActivity.isLoading = false
 
                     // An empty list selects nothing, refreshes nothing and never connects.
                     if (list.isNotEmpty()) {
 
-                        homeActivity.viewModel().setCurrentNode(list.get(0))
+                        homeActivity.getHomeState().currentNode = list.get(0)
 
                         homeActivity.refreshNodeView()
 

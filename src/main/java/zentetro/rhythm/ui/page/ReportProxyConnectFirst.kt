@@ -1,11 +1,11 @@
 package zentetro.rhythm.ui.page
 
-import ab.t_2
-import ab.z
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
-import region.RegionConfig
+import app.core.SessionState
 
 class ReportProxyConnectFirst(
     private val activity: RhythmHomeActivity,
@@ -18,21 +18,21 @@ class ReportProxyConnectFirst(
         val jsonParams = org.json.JSONObject()
         jsonParams.put("scene", "connect_proxy")
         jsonParams.put("applicationKey", "YOUR_APPLICATION_KEY")
-        jsonParams.put("machineId", netRepo.deviceInfo.machineId())
-        jsonParams.put("androidId", netRepo.deviceInfo.androidId())
+        jsonParams.put("machineId", netRepo.deviceInfo.getDeviceId())
+        jsonParams.put("androidId", netRepo.deviceInfo.getAndroidId())
         // With no node, the id is sent as an empty string. A null virtualMachineId is dropped
         // because JSONObject.put removes the key for null.
-        jsonParams.put("panelPointId", netRepo.serviceState.nodeInfo?.id ?: "")
-        jsonParams.put("virtualMachineId", netRepo.serviceState.serviceInfo()?.machineId)
+        jsonParams.put("panelPointId", netRepo.serviceState.currentNode?.id ?: "")
+        jsonParams.put("virtualMachineId", netRepo.serviceState.getServiceInfo()?.machineId)
         // The status is sent as text, not as a number.
         jsonParams.put("returnStatus", returnStatus.toString())
-        jsonParams.put("district", RegionConfig.district)
-        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo().versionName)
+        jsonParams.put("district", SessionState.token)
+        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo2.versionName)
         jsonParams.put("failReason", failReason)
 
         val jsonParamsString = jsonParams.toString()
         // The serialized JSON is wrapped as an application/json request body.
-        val requestBody = z.a.a(jsonParamsString, t_2.d.b("application/json"))
+        val requestBody = jsonParamsString.toRequestBody("application/json".toMediaTypeOrNull())
 
         netRepo.reportConnect(requestBody)
     }

@@ -1,11 +1,11 @@
 package zentetro.rhythm.ui.page
 
-import ab.t_2
-import ab.z
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
-import region.RegionConfig
+import app.core.SessionState
 
 class ReportProxyConnectSecond(
     private val activity: RhythmHomeActivity,
@@ -17,21 +17,21 @@ class ReportProxyConnectSecond(
         val jsonParams = JSONObject()
         jsonParams.put("scene", "connect_proxy")
         jsonParams.put("applicationKey", "YOUR_APPLICATION_KEY")
-        jsonParams.put("machineId", netRepo.deviceInfo.machineId())
-        jsonParams.put("androidId", netRepo.deviceInfo.androidId())
+        jsonParams.put("machineId", netRepo.deviceInfo.getDeviceId())
+        jsonParams.put("androidId", netRepo.deviceInfo.getAndroidId())
         // An empty string stands in for a missing node id. A null machine id omits the
         // virtualMachineId key entirely, since put with null removes it.
-        jsonParams.put("panelPointId", netRepo.serviceState.nodeInfo?.id ?: "")
-        jsonParams.put("virtualMachineId", netRepo.serviceState.serviceInfo()?.machineId)
+        jsonParams.put("panelPointId", netRepo.serviceState.currentNode?.id ?: "")
+        jsonParams.put("virtualMachineId", netRepo.serviceState.getServiceInfo()?.machineId)
         // The status travels as a string.
         jsonParams.put("returnStatus", returnStatus.toString())
-        jsonParams.put("district", RegionConfig.district)
-        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo().versionName)
+        jsonParams.put("district", SessionState.token)
+        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo2.versionName)
         jsonParams.put("failReason", failReason)
 
         val jsonParamsString = jsonParams.toString()
         // The body is tagged application/json before reportConnect sends it.
-        val requestBody = z.a.a(jsonParamsString, t_2.d.b("application/json"))
+        val requestBody = jsonParamsString.toRequestBody("application/json".toMediaTypeOrNull())
 
         netRepo.reportConnect(requestBody)
     }

@@ -3,7 +3,7 @@ package zentetro.rhythm.ui.page
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s9.RhythmStorage
+import storage.RhythmStorage
 
 class RhythmStateUpdater(
     private val state: String?,
@@ -26,11 +26,11 @@ class RhythmStateUpdater(
                     activity.recordVpnState(1, "")
                     val l1 = System.currentTimeMillis()
                     activity.getHomeState().savedStartTime = l1
-                    RhythmStorage.getInstance().getStore().putLong("rhythmStartTime", l1)
-                    if (activity.adConfig.isConnectAdEnabled()) {
+                    RhythmStorage.instance.putLong("rhythmStartTime", l1)
+                    if (activity.adConfig.isConnectAdEligible()) {
                         activity.homeAdHelper.showConnectAd()
                     } else {
-                        RhythmReportActivity.start(activity)
+                        RhythmReportActivity.COMPANION.start(activity)
                     }
                 }
 
@@ -49,11 +49,11 @@ class RhythmStateUpdater(
                     activity.getHomeState().started = false
                     activity.recordVpnState(2, "")
 
-                    if (activity.adConfig.isDisconnectAdEnabled()) {
+                    if (activity.adConfig.isDisconnectAdEligible()) {
                         activity.getHomeState().enabled = true
                         activity.homeAdHelper.showDisconnectAd()
                     } else {
-                        RhythmReportActivity.start(activity)
+                        RhythmReportActivity.COMPANION.start(activity)
                     }
                 }
                 // The reset is queued on the main dispatcher rather than run inline.

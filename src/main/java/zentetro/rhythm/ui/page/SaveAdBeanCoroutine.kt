@@ -13,6 +13,6 @@ internal class SaveAdBeanCoroutine(
     //执行
     suspend fun invokeSuspend() {
         val dataNetUtil = activity.dataNetUtil
-        dataNetUtil.saveAdBean(slot, bean)
+        dataNetUtil.saveAdsScene(slot, bean)
     }
 }

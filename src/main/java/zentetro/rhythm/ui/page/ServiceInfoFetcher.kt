@@ -9,7 +9,7 @@ class ServiceInfoFetcher(private val activity: RhythmHomeActivity) {
      * failure.
      */
     suspend fun fetch() {
-        val context = activity.rhythmApi
+        val context = activity.dataNetUtil
         // With no current node the request is sent with an empty id.
         val nodeId = activity.getHomeState().currentNode?.id.orEmpty()
         val keys = context.buildResultKeys("state", "explanatoryNote", "gen")
@@ -27,7 +27,7 @@ class ServiceInfoFetcher(private val activity: RhythmHomeActivity) {
                         val gen = result.getString(keys["rhythmData"] ?: "")
                         try {
                             val serviceInfo = context.gson.fromJson(gen, RhythmServiceInfo::class.java)
-                            context.homeState.putServiceInfo(serviceInfo)
+                            context.serviceState.putServiceInfo(serviceInfo)
                             activity.serviceLoading = false
                             // Returning skips the fallback clear below, so the flag is cleared
                             // before returning.

@@ -9,7 +9,7 @@ class StatsResetter(private val activity: RhythmHomeActivity) {
         state.enabled = true
         state.protocol = "0 B/s"
         state.region = "0 B/s"
-        state.elapsedLiveData.i(0L)
+        state.elapsedLiveData.value = 0L
 
         // Must run before savedStartTime is cleared: the report shows the session from connectTime.
         state.connectTime = state.savedStartTime

@@ -1,6 +1,6 @@
 package zentetro.rhythm.ui.page
 
-import net.RhythmDataNetUtil
+import zentetro.rhythm.net.RhythmDataNetUtil
 
 class TokenFetchAction(private val repository: RhythmDataNetUtil) {
     /**
@@ -8,7 +8,7 @@ class TokenFetchAction(private val repository: RhythmDataNetUtil) {
      */
     suspend operator fun invoke(): Any? {
         val api = repository.getApi()
-        val deviceInfo = repository.deviceInfo.tokenRequestBody()
-        return api.fetchToken(deviceInfo)
+        val deviceInfo = repository.deviceInfo.buildRequestBody()
+        return api.requestToken(deviceInfo)
     }
 }

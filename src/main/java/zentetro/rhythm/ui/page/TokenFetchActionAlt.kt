@@ -1,6 +1,6 @@
 package zentetro.rhythm.ui.page
 
-import net.RhythmDataNetUtil
+import zentetro.rhythm.net.RhythmDataNetUtil
 
 /**
  * Sends the same request as TokenFetchAction and returns the raw fetchToken reply.
@@ -8,7 +8,7 @@ import net.RhythmDataNetUtil
 class TokenFetchActionAlt(private val repository: RhythmDataNetUtil) {
     suspend operator fun invoke(): Any? {
         val api = repository.getApi()
-        val deviceInfo = repository.deviceInfo.tokenRequestBody()
-        return api.fetchToken(deviceInfo)
+        val deviceInfo = repository.deviceInfo.buildRequestBody()
+        return api.requestToken(deviceInfo)
     }
 }

@@ -16,11 +16,11 @@ class TokenFetcher(
      * main thread.
      */
     suspend fun fetch() {
-        val context = baseActivity.rhythmApi
+        val context = baseActivity.dataNetUtil
         val keys = context.buildResultKeys("backState", "exegesis", "gen")
-        runCatching { fetchToken(context) }
+        runCatching { FetchTokenCoroutine(context).invokeSuspend() as String }
             .onFailure { t ->
-                baseActivity.lifecycleScope.launch(Dispatchers.Main) { showTokenError(t) }
+                baseActivity.lifecycleScope.launch(Dispatchers.Main) { ShowTokenErrorMessage(t).invokeSuspend() }
             }
             .onSuccess { body ->
                 val decrypted = context.appConfig.decrypt(body)
@@ -34,7 +34,7 @@ class TokenFetcher(
                             context.tokenStore.saveEncrypt(rhythmToken.encrypt)
                             context.tokenStore.saveNullityTime(rhythmToken.nullityTime)
                             baseActivity.lifecycleScope.launch(Dispatchers.IO) {
-                                fetchServiceInfo(activity)
+                                FetchServiceInfoCoroutine(activity).invokeSuspend()
                             }
                             // Returning skips the error reporting below; service info loads on IO
                             // and is not awaited.
@@ -43,16 +43,16 @@ class TokenFetcher(
                             e.printStackTrace()
                             // A bad data payload is reported separately from an unreadable
                             // response, which goes to the outer catch.
-                            baseActivity.lifecycleScope.launch(Dispatchers.Main) { showServiceErrorMessage(e) }
+                            baseActivity.lifecycleScope.launch(Dispatchers.Main) { ShowServiceErrorMessage(e).invokeSuspend() }
                         }
                     } else {
                         // A non-200 code carries the server's message, shown as a token failure.
                         val message = re.getString(keys["rhythmMsg"] ?: "")
-                        baseActivity.lifecycleScope.launch(Dispatchers.Main) { showTokenFailure(Throwable(message)) }
+                        baseActivity.lifecycleScope.launch(Dispatchers.Main) { ShowTokenFailureMessage(Throwable(message)).invokeSuspend() }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    baseActivity.lifecycleScope.launch(Dispatchers.Main) { showServiceExceptionMessage(e) }
+                    baseActivity.lifecycleScope.launch(Dispatchers.Main) { ShowServiceExceptionMessage(e).invokeSuspend() }
                 }
             }
     }

@@ -20,20 +20,20 @@ internal class TokenLoader(
         val resultKeys = repo.buildResultKeys("backState", "exegesis", "gen")
         val rawResult = runCatching {
             // A non-String result fails the cast and is handled like a failed request.
-            TokenFetchActionAlt(repo).invokeSuspend() as String
+            TokenFetchActionAlt(repo).invoke() as String
         }
 
         // Each failure path reports on Main, while parsing stays on the caller's dispatcher.
         rawResult.exceptionOrNull()?.let { e ->
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                ErrorToastFifth(e).invokeSuspend()
+                ErrorToastFifth(e).invoke()
             }
         }
 
         val raw = rawResult.getOrNull()
             ?: return
 
-        val decrypted = repo.getAppConfig().decrypt(raw)
+        val decrypted = repo.appConfig.decrypt(raw)
 
         try {
 
@@ -62,8 +62,8 @@ internal class TokenLoader(
                     )
 
                     // Both fields are stored before the node list request is launched.
-                    repo.tokenStore.encrypt = token.encrypt
-                    repo.tokenStore.nullityTime = token.nullityTime
+                    repo.tokenStore.saveEncrypt(token.encrypt)
+                    repo.tokenStore.saveNullityTime(token.nullityTime)
 
                     // The launch uses activity's lifecycle scope, so it is cancelled with that
                     // activity, not with homeActivity.

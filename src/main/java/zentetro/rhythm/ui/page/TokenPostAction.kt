@@ -6,6 +6,6 @@ import zentetro.rhythm.net.RhythmDataNetUtil
 internal class TokenPostAction(private val repository: RhythmDataNetUtil) {
     suspend fun invokeSuspend(): Any? {
         // The payload is rebuilt from device info on every call.
-        return repository.api.postToken(repository.deviceInfo.buildPayload())
+        return repository.getApi().requestToken(repository.deviceInfo.buildRequestBody())
     }
 }
