@@ -7,4 +7,10 @@ public class AdjustAdRevenue {
 
     public void setRevenue(Double revenue, String currency) {
     }
+
+    public void setAdRevenueNetwork(String adRevenueNetwork) {
+    }
+
+    public void setAdRevenueUnit(String adRevenueUnit) {
+    }
 }

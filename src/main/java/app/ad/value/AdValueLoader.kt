@@ -2,6 +2,7 @@ package app.ad.value
 
 import toast.ToastHelper
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.ads.AdValue
 import zentetro.rhythm.base.RhythmBaseActivity
 import zentetro.rhythm.bean.RhythmAdBean
 import zentetro.rhythm.bean.RhythmToken
@@ -20,7 +21,7 @@ import org.json.JSONObject
 class AdValueLoader(
     private val viewModel: RhythmBaseActivity,
     private val activity: RhythmHomeActivity,
-    private val adRequest: p4.g,
+    private val adRequest: AdValue,
     private val adBean: RhythmAdBean
 ) {
     suspend operator fun invoke() {

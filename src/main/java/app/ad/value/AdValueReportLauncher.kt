@@ -1,6 +1,7 @@
 package app.ad.value
 
 import zentetro.rhythm.bean.RhythmAdBean
+import com.google.android.gms.ads.AdValue
 import zentetro.rhythm.ui.page.RhythmHomeActivity
 import report.AdValueReporter
 
@@ -9,7 +10,7 @@ import report.AdValueReporter
  */
 class AdValueReportLauncher(
     private val activity: RhythmHomeActivity,
-    private val adRequest: p4.g,
+    private val adRequest: AdValue,
     private val adBean: RhythmAdBean
 ) {
     suspend operator fun invoke() {

@@ -1,26 +1,34 @@
 package app.rhythm.home;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * l() runs onFailed and drops the error. m() casts the result and hands it to onLoaded.
+ * onAdFailedToLoad runs onFailed and drops the error. onAdLoaded hands the ad to onLoaded.
  */
-public final class AdLoadCallback extends a5.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
-  public final ma.a_2<ca.k_2> onFailed;
-  public final ma.l_2<a5.a_2, ca.k_2> onLoaded;
+  public final Function0<Unit> onFailed;
+  public final Function1<InterstitialAd, Unit> onLoaded;
 
-  public AdLoadCallback(ma.a_2<ca.k_2> onFailed, ma.l_2<? super a5.a_2, ca.k_2> onLoaded) {
+  public AdLoadCallback(Function0<Unit> onFailed, Function1<? super InterstitialAd, Unit> onLoaded) {
     this.onFailed = onFailed;
-    this.onLoaded = (ma.l_2<a5.a_2, ca.k_2>) onLoaded;
+    this.onLoaded = (Function1<InterstitialAd, Unit>) onLoaded;
   }
 
   @Override
-  public final void l(p4.k_2 error) {
-    this.onFailed.a();
+  public final void onAdFailedToLoad(LoadAdError error) {
+    this.onFailed.invoke();
   }
 
   @Override
-  public final void m(Object loaded) {
-    a5.a_2 ad = (a5.a_2) loaded;
-    this.onLoaded.l(ad);
+  public final void onAdLoaded(InterstitialAd loaded) {
+    InterstitialAd ad = loaded;
+    this.onLoaded.invoke(ad);
   }
 }

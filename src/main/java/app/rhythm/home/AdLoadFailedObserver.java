@@ -1,5 +1,7 @@
 package app.rhythm.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import config.AdType;
@@ -24,12 +26,12 @@ public final class AdLoadFailedObserver implements Observer {
   public final void onChanged(Object value) {
     RhythmHomeAdHelper helper = this.helper;
     AdType type = (AdType) value;
-    na.h_2.h(helper, "this$0");
+    Intrinsics.checkNotNullParameter(helper, "this$0");
     AdType other = AdType.RHYTHM_OTHER;
     // RHYTHM_OTHER is the idle value, and the reset below delivers it too, so it is skipped here.
     if (type != other) {
       RhythmAdManager manager = helper.app;
-      na.h_2.g(type, "it");
+      Intrinsics.checkNotNullExpressionValue(type, "it");
       RhythmAdBean bean = manager.getAdBean(type);
       if (bean != null) {
         RhythmHomeActivity activity = helper.homeActivityRef.get();
@@ -39,7 +41,7 @@ public final class AdLoadFailedObserver implements Observer {
       }
 
       // The reset runs even when there is no bean or the page is gone.
-      helper.app.failedEvents.i(other);
+      helper.app.failedEvents.setValue(other);
     }
 
   }

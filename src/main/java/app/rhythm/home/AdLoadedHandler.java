@@ -1,6 +1,8 @@
 package app.rhythm.home;
 
-import app.rhythm.data.RhythmEvent;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import config.AdType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,14 +23,14 @@ public final class AdLoadedHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object ad) {
-        a5.a_2 inter = (a5.a_2) ad;
+        InterstitialAd inter = (InterstitialAd) ad;
         // A null ad throws here before the field is touched.
         Intrinsics.checkNotNullParameter(inter, "it");
         RhythmAdManager owner = this.owner;
         // The ad is stored before the loaded event is posted, so it is already in place when the
         // event goes out.
         owner.mapNodeInterstitial = inter;
-        owner.loadedEvents.i(RhythmEvent.RHYTHM_HOT_START);
+        owner.loadedEvents.setValue(AdType.RHYTHM_HOT_START);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.rhythm.home;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the single RhythmAdManager the first time instanceLazy is read.
  */
-public final class AdManagerFactory extends na.i_2 implements ma.a_2 {
+public final class AdManagerFactory extends Lambda implements Function0 {
 
   public static final AdManagerFactory INSTANCE = new AdManagerFactory();
 
@@ -12,7 +15,7 @@ public final class AdManagerFactory extends na.i_2 implements ma.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     return new RhythmAdManager();
   }
 }

@@ -1,5 +1,7 @@
 package app.rhythm.home;
 
+import com.google.android.gms.ads.AdValue;
+
 import app.core.AppConfig;
 import app.ad.value.AdValueLoader;
 import app.ad.value.AdValueReportLauncher;
@@ -8,6 +10,10 @@ import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +35,7 @@ public final class AdValueReporter extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object bean) {
-        p4.g_2 adValue = (p4.g_2) value;
+        AdValue adValue = (AdValue) value;
         RhythmAdBean adBean = (RhythmAdBean) bean;
         Intrinsics.checkNotNullParameter(adValue, "adValue");
         Intrinsics.checkNotNullParameter(adBean, "adBean");
@@ -40,10 +46,10 @@ public final class AdValueReporter extends Lambda implements Function2 {
             // An expired token sends the value to AdValueLoader, otherwise to
             // AdValueReportLauncher; both run on the activity's lifecycle scope, so they are
             // cancelled when it is destroyed.
-            if (AppConfig.Companion.exitApp().isTokenExpired()) {
-                h6.y_2.i(LifecycleOwnerKt.getLifecycleScope(rhythmHomeActivity), va.g0_2.b, new AdValueLoader(rhythmHomeActivity, null, rhythmHomeActivity, adValue, adBean));
+            if (AppConfig.Companion.getInstance().isTokenExpired()) {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rhythmHomeActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new AdValueLoader(rhythmHomeActivity, rhythmHomeActivity, adValue, adBean).invoke(c));
             } else {
-                h6.y_2.i(LifecycleOwnerKt.getLifecycleScope(rhythmHomeActivity), va.g0_2.b, new AdValueReportLauncher(null, rhythmHomeActivity, adValue, adBean));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rhythmHomeActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> new AdValueReportLauncher(rhythmHomeActivity, adValue, adBean).invoke(c));
             }
         }
         return Unit.INSTANCE;

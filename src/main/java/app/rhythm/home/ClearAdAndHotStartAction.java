@@ -1,13 +1,13 @@
 package app.rhythm.home;
 
-import app.rhythm.data.RhythmEvent;
+import config.AdType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Clears the hot start ad and posts {@link RhythmEvent#RHYTHM_HOT_START} to the failed events.
+ * Clears the hot start ad and posts {@link AdType#RHYTHM_HOT_START} to the failed events.
  */
 public final class ClearAdAndHotStartAction extends Lambda implements Function0 {
 
@@ -24,7 +24,7 @@ public final class ClearAdAndHotStartAction extends Lambda implements Function0 
         // it is never kept after a failure.
         RhythmAdManager owner = this.owner;
         owner.mapNodeInterstitial = null;
-        owner.failedEvents.i(RhythmEvent.RHYTHM_HOT_START);
+        owner.failedEvents.setValue(AdType.RHYTHM_HOT_START);
         return Unit.INSTANCE;
     }
 }

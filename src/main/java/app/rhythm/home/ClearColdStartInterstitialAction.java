@@ -1,9 +1,13 @@
 package app.rhythm.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Clears the cached cold-start interstitial; a null field means none is held.
  */
-public final class ClearColdStartInterstitialAction extends na.i_2 implements ma.a_2 {
+public final class ClearColdStartInterstitialAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
@@ -13,8 +17,8 @@ public final class ClearColdStartInterstitialAction extends na.i_2 implements ma
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     manager.coldStartInterstitial = null;
-    return ca.k_2.a;
+    return Unit.INSTANCE;
   }
 }

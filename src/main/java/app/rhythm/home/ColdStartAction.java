@@ -1,13 +1,13 @@
 package app.rhythm.home;
 
-import app.rhythm.data.RhythmEvent;
+import config.AdType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Clears the cold start ad and posts {@link RhythmEvent#RHYTHM_COLD_START} to the failed events.
+ * Clears the cold start ad and posts {@link AdType#RHYTHM_COLD_START} to the failed events.
  */
 public final class ColdStartAction extends Lambda implements Function0 {
 
@@ -26,7 +26,7 @@ public final class ColdStartAction extends Lambda implements Function0 {
     public final Object invoke() {
         RhythmAdManager owner = this.owner;
         owner.coldStartInterstitial = null;
-        owner.failedEvents.i(RhythmEvent.RHYTHM_COLD_START);
+        owner.failedEvents.setValue(AdType.RHYTHM_COLD_START);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package app.rhythm.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import config.AdType;
-import config.RemoteConfig;
+import storage.RhythmStorage;
 
 /**
  * Posts RHYTHM_COLD_START to reportEvents, then adds one to the stored rhythmColdClick counter.
  */
-public final class ColdStartClickCountAction extends na.i_2 implements ma.a_2 {
+public final class ColdStartClickCountAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
@@ -16,11 +20,11 @@ public final class ColdStartClickCountAction extends na.i_2 implements ma.a_2 {
   }
 
   @Override
-  public final Object a() {
-    manager.reportEvents.i(AdType.RHYTHM_COLD_START);
-    RemoteConfig config = manager.remoteConfig;
-    // putInt takes the value first and the key second: 5 stored becomes 6.
-    config.putInt(config.getInt("rhythmColdClick") + 1, "rhythmColdClick");
-    return ca.k_2.a;
+  public final Object invoke() {
+    manager.reportEvents.setValue(AdType.RHYTHM_COLD_START);
+    RhythmStorage config = manager.remoteConfig;
+    // saveCount takes the value first and the key second: 5 stored becomes 6.
+    config.saveCount(config.getInt("rhythmColdClick") + 1, "rhythmColdClick");
+    return Unit.INSTANCE;
   }
 }

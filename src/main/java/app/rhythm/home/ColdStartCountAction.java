@@ -1,12 +1,16 @@
 package app.rhythm.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import config.AdType;
-import config.RemoteConfig;
+import storage.RhythmStorage;
 
 /**
  * Adds one to rhythmColdCount before posting RHYTHM_COLD_START to coldStartEvents.
  */
-public final class ColdStartCountAction extends na.i_2 implements ma.a_2 {
+public final class ColdStartCountAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
@@ -16,11 +20,11 @@ public final class ColdStartCountAction extends na.i_2 implements ma.a_2 {
   }
 
   @Override
-  public final Object a() {
-    RemoteConfig config = manager.remoteConfig;
-    // putInt takes the value first and the key second.
-    config.putInt(config.getInt("rhythmColdCount") + 1, "rhythmColdCount");
-    manager.coldStartEvents.i(AdType.RHYTHM_COLD_START);
-    return ca.k_2.a;
+  public final Object invoke() {
+    RhythmStorage config = manager.remoteConfig;
+    // saveCount takes the value first and the key second.
+    config.saveCount(config.getInt("rhythmColdCount") + 1, "rhythmColdCount");
+    manager.coldStartEvents.setValue(AdType.RHYTHM_COLD_START);
+    return Unit.INSTANCE;
   }
 }

@@ -1,12 +1,18 @@
 package app.rhythm.home;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import config.AdType;
 
 /**
  * Caches the cold-start interstitial first, then posts RHYTHM_COLD_START to loadedEvents, so
  * observers find it set.
  */
-public final class ColdStartInterstitialLoadedAction extends na.i_2 implements ma.l_2 {
+public final class ColdStartInterstitialLoadedAction extends Lambda implements Function1 {
 
   public final RhythmAdManager manager;
 
@@ -16,12 +22,12 @@ public final class ColdStartInterstitialLoadedAction extends na.i_2 implements m
   }
 
   @Override
-  public final Object l(Object loaded) {
-    a5.a_2 ad = (a5.a_2) loaded;
-    na.h_2.h(ad, "it");
+  public final Object invoke(Object loaded) {
+    InterstitialAd ad = (InterstitialAd) loaded;
+    Intrinsics.checkNotNullParameter(ad, "it");
     RhythmAdManager manager = this.manager;
     manager.coldStartInterstitial = ad;
-    manager.loadedEvents.i(AdType.RHYTHM_COLD_START);
-    return ca.k_2.a;
+    manager.loadedEvents.setValue(AdType.RHYTHM_COLD_START);
+    return Unit.INSTANCE;
   }
 }

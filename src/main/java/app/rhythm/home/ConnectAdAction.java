@@ -1,7 +1,10 @@
 package app.rhythm.home;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.ad.listener.PaidEventListener;
-import app.rhythm.data.RhythmEvent;
+import config.AdType;
 import zentetro.rhythm.bean.RhythmAdBean;
 
 import kotlin.Unit;
@@ -17,26 +20,26 @@ public final class ConnectAdAction extends Lambda implements Function0 {
 
     public final RhythmAdManager owner;
 
-    public final Function2<p4.g_2, RhythmAdBean, Unit> callback;
+    public final Function2<AdValue, RhythmAdBean, Unit> callback;
 
-    public ConnectAdAction(RhythmAdManager rhythmAdManager, Function2<? super p4.g_2, ? super RhythmAdBean, Unit> callback) {
+    public ConnectAdAction(RhythmAdManager rhythmAdManager, Function2<? super AdValue, ? super RhythmAdBean, Unit> callback) {
         super(0);
         this.owner = rhythmAdManager;
-        this.callback = (Function2<p4.g_2, RhythmAdBean, Unit>) callback;
+        this.callback = (Function2<AdValue, RhythmAdBean, Unit>) callback;
     }
 
     @Override
     public final Object invoke() {
         RhythmAdManager owner = this.owner;
-        a5.a_2 ad = owner.connectInterstitial;
+        InterstitialAd ad = owner.connectInterstitial;
         // With no connect ad held, only the listener is skipped; the event and count below still
         // run.
         if (ad != null) {
-            Function2<p4.g_2, RhythmAdBean, Unit> callback = this.callback;
+            Function2<AdValue, RhythmAdBean, Unit> callback = this.callback;
             // The listener gets both the caller's callback and this manager.
-            ad.e(new PaidEventListener(callback, owner));
+            ad.setOnPaidEventListener(new PaidEventListener(callback, owner));
         }
-        this.owner.coldStartEvents.i(RhythmEvent.RHYTHM_CONNECT_VPN);
+        this.owner.coldStartEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
         // Read, add one, write under rhythmConnectCount, whether or not an ad was held; a stored 2
         // becomes 3.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmConnectCount") + 1, "rhythmConnectCount");

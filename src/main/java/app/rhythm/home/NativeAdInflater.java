@@ -1,5 +1,7 @@
 package app.rhythm.home;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +34,13 @@ public final class NativeAdInflater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object ad) {
-        e5.c_2 nativeAd = (e5.c_2) ad;
+        NativeAd nativeAd = (NativeAd) ad;
         Intrinsics.checkNotNullParameter(nativeAd, "it");
         NativeAdView adView = null;
-        // Without a report activity the ad is not kept; a() is called on it instead.
+        // Without a report activity the ad is not kept; destroy() is called on it instead.
         if ((this.owner.reportActivityRef == null ? null : this.owner.reportActivityRef.get()) != null) {
             RhythmReportActivity reportActivity = (this.owner.reportActivityRef == null ? null : this.owner.reportActivityRef.get());
-            // A destroyed report activity is handled like a missing one, through a() on the ad.
+            // A destroyed report activity is handled like a missing one, through destroy() on the ad.
             if (reportActivity == null || reportActivity.isDestroyed() != true) {
                 RhythmAdManager owner = this.owner;
                 // The ad is kept as spareNativeAd even if inflating the view fails below.
@@ -74,10 +76,10 @@ public final class NativeAdInflater extends Lambda implements Function1 {
                     }
                 }
             } else {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         } else {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         return Unit.INSTANCE;
     }

@@ -1,18 +1,24 @@
 package app.rhythm.home;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * I() runs retryAction, c() runs failedAction, d() runs closedAction and e() runs loadedAction.
- * The error passed to c() is dropped.
+ * A click runs retryAction, a failed load failedAction, an impression closedAction and a load
+ * loadedAction. The error of a failed load is dropped.
  */
-public final class NativeAdListener extends p4.c_2 {
+public final class NativeAdListener extends AdListener {
 
-  public final ma.a_2<ca.k_2> closedAction;
-  public final ma.a_2<ca.k_2> failedAction;
-  public final ma.a_2<ca.k_2> loadedAction;
-  public final ma.a_2<ca.k_2> retryAction;
+  public final Function0<Unit> closedAction;
+  public final Function0<Unit> failedAction;
+  public final Function0<Unit> loadedAction;
+  public final Function0<Unit> retryAction;
 
-  public NativeAdListener(ma.a_2<ca.k_2> closedAction, ma.a_2<ca.k_2> failedAction, ma.a_2<ca.k_2> loadedAction,
-      ma.a_2<ca.k_2> retryAction) {
+  public NativeAdListener(Function0<Unit> closedAction, Function0<Unit> failedAction, Function0<Unit> loadedAction,
+      Function0<Unit> retryAction) {
     this.closedAction = closedAction;
     this.failedAction = failedAction;
     this.loadedAction = loadedAction;
@@ -20,22 +26,22 @@ public final class NativeAdListener extends p4.c_2 {
   }
 
   @Override
-  public final void I() {
-    this.retryAction.a();
+  public final void onAdClicked() {
+    this.retryAction.invoke();
   }
 
   @Override
-  public final void c(p4.k_2 error) {
-    this.failedAction.a();
+  public final void onAdFailedToLoad(LoadAdError error) {
+    this.failedAction.invoke();
   }
 
   @Override
-  public final void d() {
-    this.closedAction.a();
+  public final void onAdImpression() {
+    this.closedAction.invoke();
   }
 
   @Override
-  public final void e() {
-    this.loadedAction.a();
+  public final void onAdLoaded() {
+    this.loadedAction.invoke();
   }
 }

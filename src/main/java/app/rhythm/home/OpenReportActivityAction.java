@@ -1,5 +1,9 @@
 package app.rhythm.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import zentetro.rhythm.ad.RhythmHomeAdHelper;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import zentetro.rhythm.ui.page.RhythmReportActivity;
@@ -7,7 +11,7 @@ import zentetro.rhythm.ui.page.RhythmReportActivity;
 /**
  * Opens the report page from the home page. It does nothing once the home page has been collected.
  */
-public final class OpenReportActivityAction extends na.i_2 implements ma.a_2 {
+public final class OpenReportActivityAction extends Lambda implements Function0 {
 
   public final RhythmHomeAdHelper helper;
 
@@ -17,13 +21,13 @@ public final class OpenReportActivityAction extends na.i_2 implements ma.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     RhythmReportActivity.Companion companion = RhythmReportActivity.COMPANION;
     RhythmHomeActivity homePage = helper.homeActivityRef.get();
     if (homePage != null) {
       companion.start(homePage);
     }
 
-    return ca.k_2.a;
+    return Unit.INSTANCE;
   }
 }

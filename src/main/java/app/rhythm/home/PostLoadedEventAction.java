@@ -1,11 +1,15 @@
 package app.rhythm.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import config.AdType;
 
 /**
  * Posts RHYTHM_REPORT to loadedEvents so observers learn the report ad has loaded.
  */
-public final class PostLoadedEventAction extends na.i_2 implements ma.a_2 {
+public final class PostLoadedEventAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
@@ -15,8 +19,8 @@ public final class PostLoadedEventAction extends na.i_2 implements ma.a_2 {
   }
 
   @Override
-  public final Object a() {
-    manager.loadedEvents.i(AdType.RHYTHM_REPORT);
-    return ca.k_2.a;
+  public final Object invoke() {
+    manager.loadedEvents.setValue(AdType.RHYTHM_REPORT);
+    return Unit.INSTANCE;
   }
 }

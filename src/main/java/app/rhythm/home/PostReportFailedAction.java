@@ -1,11 +1,15 @@
 package app.rhythm.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import config.AdType;
 
 /**
  * Posts RHYTHM_REPORT to failedEvents so observers can act on the report ad's load failure.
  */
-public final class PostReportFailedAction extends na.i_2 implements ma.a_2 {
+public final class PostReportFailedAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
@@ -15,8 +19,8 @@ public final class PostReportFailedAction extends na.i_2 implements ma.a_2 {
   }
 
   @Override
-  public final Object a() {
-    manager.failedEvents.i(AdType.RHYTHM_REPORT);
-    return ca.k_2.a;
+  public final Object invoke() {
+    manager.failedEvents.setValue(AdType.RHYTHM_REPORT);
+    return Unit.INSTANCE;
   }
 }

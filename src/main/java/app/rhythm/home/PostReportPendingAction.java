@@ -1,11 +1,15 @@
 package app.rhythm.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import config.AdType;
 
 /**
  * Posts RHYTHM_REPORT to reportEvents. An observer later resets the channel to RHYTHM_OTHER.
  */
-public final class PostReportPendingAction extends na.i_2 implements ma.a_2 {
+public final class PostReportPendingAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
@@ -15,8 +19,8 @@ public final class PostReportPendingAction extends na.i_2 implements ma.a_2 {
   }
 
   @Override
-  public final Object a() {
-    manager.reportEvents.i(AdType.RHYTHM_REPORT);
-    return ca.k_2.a;
+  public final Object invoke() {
+    manager.reportEvents.setValue(AdType.RHYTHM_REPORT);
+    return Unit.INSTANCE;
   }
 }

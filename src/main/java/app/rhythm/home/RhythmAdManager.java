@@ -2,7 +2,6 @@ package app.rhythm.home;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +17,16 @@ import zentetro.rhythm.base.RhythmBaseActivity;
 
 import binding.RhythmHomeBinding;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import config.AdType;
-import config.RemoteConfig;
+import storage.RhythmStorage;
 
 import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmAdBean;
@@ -33,13 +38,13 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.Objects;
 
-import x4.c3_2;
-import x4.d3_2;
-import x4.u3_2;
-
-import app.ads.da0;
-import app.ads.w30;
-import app.ads.z00;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the per-slot ad settings and the loaded ads. It signals progress through five LiveData
@@ -53,12 +58,12 @@ public final class RhythmAdManager {
    * The single instance, created through AdManagerFactory on first use. Reach it through
    * Companion.getInstance().
    */
-  public static final ca.e_2<RhythmAdManager> instanceLazy = g3.g_2.h(AdManagerFactory.INSTANCE);
+  public static final Lazy<RhythmAdManager> instanceLazy = LazyKt.lazy(AdManagerFactory.INSTANCE);
   /**
    * Ad requests use the application context, so a pending load holds no activity.
    */
-  public final Context appContext = AppConfig.Companion.exitApp().getAppContext();
-  public final RemoteConfig remoteConfig = RemoteConfig.Companion.getInstance();
+  public final Context appContext = AppConfig.Companion.getInstance().getBaseContext();
+  public final RhythmStorage remoteConfig = RhythmStorage.Companion.getInstance();
   public RhythmAdBean otherAd;
   public RhythmAdBean reportAd;
   public RhythmAdBean mapNodeAd;
@@ -66,13 +71,13 @@ public final class RhythmAdManager {
   public RhythmAdBean disconnectAd;
   public RhythmAdBean coldStartAd;
   public RhythmAdBean bannerAd;
-  public a5.a_2 mapNodeInterstitial;
-  public a5.a_2 coldStartInterstitial;
-  public a5.a_2 mapNodeBackInterstitial;
-  public a5.a_2 connectInterstitial;
-  public a5.a_2 disconnectInterstitial;
-  public e5.c_2 bannerNativeAd;
-  public e5.c_2 spareNativeAd;
+  public InterstitialAd mapNodeInterstitial;
+  public InterstitialAd coldStartInterstitial;
+  public InterstitialAd mapNodeBackInterstitial;
+  public InterstitialAd connectInterstitial;
+  public InterstitialAd disconnectInterstitial;
+  public NativeAd bannerNativeAd;
+  public NativeAd spareNativeAd;
   /**
    * Set by the shown callback and cleared on dismiss. showInterstitialAd checks it to avoid
    * stacking interstitials.
@@ -108,7 +113,7 @@ public final class RhythmAdManager {
    * DISCONNECT, COLD_START, BANNER in that order. Any other ordinal gives null.
    */
   public final RhythmAdBean getAdBean(AdType type) {
-    na.h_2.h(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     RhythmAdBean bean;
     switch (type.ordinal()) {
       case 0:
@@ -154,37 +159,37 @@ public final class RhythmAdManager {
       if (!TextUtils.isEmpty(adsKey)) {
         // Preload is posted before the request, so observers see it ahead of the loaded or failed
         // event.
-        this.preloadEvents.i(AdType.RHYTHM_CONNECT_VPN);
+        this.preloadEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
 
-        final class ConnectLoadedListener extends na.i_2 implements ma.l_2 {
+        final class ConnectLoadedListener extends Lambda implements Function1 {
           public ConnectLoadedListener() {
             super(1);
           }
 
           @Override
-          public final Object l(Object loaded) {
-            a5.a_2 ad = (a5.a_2) loaded;
-            na.h_2.h(ad, "it");
+          public final Object invoke(Object loaded) {
+            InterstitialAd ad = (InterstitialAd) loaded;
+            Intrinsics.checkNotNullParameter(ad, "it");
             RhythmAdManager manager = RhythmAdManager.this;
             // The ad is cached before the loaded event, so observers reacting to it find the field
             // set.
             manager.connectInterstitial = ad;
-            manager.loadedEvents.i(AdType.RHYTHM_CONNECT_VPN);
-            return ca.k_2.a;
+            manager.loadedEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
+            return Unit.INSTANCE;
           }
         }
 
-        final class ConnectFailedAction extends na.i_2 implements ma.a_2 {
+        final class ConnectFailedAction extends Lambda implements Function0 {
           public ConnectFailedAction() {
             super(0);
           }
 
           @Override
-          public final Object a() {
-            RhythmAdManager.this.failedEvents.i(AdType.RHYTHM_CONNECT_VPN);
+          public final Object invoke() {
+            RhythmAdManager.this.failedEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
             // Leaving the field null lets the next loadConnectAd call retry.
             RhythmAdManager.this.connectInterstitial = null;
-            return ca.k_2.a;
+            return Unit.INSTANCE;
           }
         }
 
@@ -206,35 +211,35 @@ public final class RhythmAdManager {
       }
 
       if (!TextUtils.isEmpty(adsKey)) {
-        this.preloadEvents.i(AdType.RHYTHM_DISCONNECT_VPN);
+        this.preloadEvents.setValue(AdType.RHYTHM_DISCONNECT_VPN);
 
-        final class DisconnectLoadedListener extends na.i_2 implements ma.l_2 {
+        final class DisconnectLoadedListener extends Lambda implements Function1 {
           public DisconnectLoadedListener() {
             super(1);
           }
 
           @Override
-          public final Object l(Object loaded) {
-            a5.a_2 ad = (a5.a_2) loaded;
-            na.h_2.h(ad, "it");
+          public final Object invoke(Object loaded) {
+            InterstitialAd ad = (InterstitialAd) loaded;
+            Intrinsics.checkNotNullParameter(ad, "it");
             RhythmAdManager manager = RhythmAdManager.this;
             manager.disconnectInterstitial = ad;
-            manager.loadedEvents.i(AdType.RHYTHM_DISCONNECT_VPN);
-            return ca.k_2.a;
+            manager.loadedEvents.setValue(AdType.RHYTHM_DISCONNECT_VPN);
+            return Unit.INSTANCE;
           }
         }
 
-        final class DisconnectFailedAction extends na.i_2 implements ma.a_2 {
+        final class DisconnectFailedAction extends Lambda implements Function0 {
           public DisconnectFailedAction() {
             super(0);
           }
 
           @Override
-          public final Object a() {
-            RhythmAdManager.this.failedEvents.i(AdType.RHYTHM_DISCONNECT_VPN);
+          public final Object invoke() {
+            RhythmAdManager.this.failedEvents.setValue(AdType.RHYTHM_DISCONNECT_VPN);
             // Leaving the field null lets the next loadDisconnectAd call retry.
             RhythmAdManager.this.disconnectInterstitial = null;
-            return ca.k_2.a;
+            return Unit.INSTANCE;
           }
         }
 
@@ -285,35 +290,35 @@ public final class RhythmAdManager {
       return;
     }
 
-    this.preloadEvents.i(AdType.RHYTHM_MAP_NODE_BACK);
+    this.preloadEvents.setValue(AdType.RHYTHM_MAP_NODE_BACK);
 
-    final class MapNodeBackLoadedListener extends na.i_2 implements ma.l_2 {
+    final class MapNodeBackLoadedListener extends Lambda implements Function1 {
       public MapNodeBackLoadedListener() {
         super(1);
       }
 
       @Override
-      public final Object l(Object loaded) {
-        a5.a_2 ad = (a5.a_2) loaded;
-        na.h_2.h(ad, "it");
+      public final Object invoke(Object loaded) {
+        InterstitialAd ad = (InterstitialAd) loaded;
+        Intrinsics.checkNotNullParameter(ad, "it");
         RhythmAdManager manager = RhythmAdManager.this;
         manager.mapNodeBackInterstitial = ad;
-        manager.loadedEvents.i(AdType.RHYTHM_MAP_NODE_BACK);
-        return ca.k_2.a;
+        manager.loadedEvents.setValue(AdType.RHYTHM_MAP_NODE_BACK);
+        return Unit.INSTANCE;
       }
     }
 
-    final class MapNodeBackFailedAction extends na.i_2 implements ma.a_2 {
+    final class MapNodeBackFailedAction extends Lambda implements Function0 {
       public MapNodeBackFailedAction() {
         super(0);
       }
 
       @Override
-      public final Object a() {
-        RhythmAdManager.this.failedEvents.i(AdType.RHYTHM_MAP_NODE_BACK);
+      public final Object invoke() {
+        RhythmAdManager.this.failedEvents.setValue(AdType.RHYTHM_MAP_NODE_BACK);
         // Clearing on failure lets a later call request again.
         RhythmAdManager.this.mapNodeBackInterstitial = null;
-        return ca.k_2.a;
+        return Unit.INSTANCE;
       }
     }
 
@@ -364,29 +369,29 @@ public final class RhythmAdManager {
    * load callback may run after the page is gone.
    */
   public final void showBannerAd(RhythmHomeActivity homePage) {
-    na.h_2.h(homePage, "homePage");
+    Intrinsics.checkNotNullParameter(homePage, "homePage");
     if (this.bannerAd == null) {
       return;
     }
 
     this.homeActivityRef = new WeakReference<>(homePage);
-    this.preloadEvents.i(AdType.RHYTHM_BANNER);
+    this.preloadEvents.setValue(AdType.RHYTHM_BANNER);
     RhythmAdBean bean = this.bannerAd;
-    na.h_2.d(bean);
+    Intrinsics.checkNotNull(bean);
 
-    final class BannerLoadedListener extends na.i_2 implements ma.l_2 {
+    final class BannerLoadedListener extends Lambda implements Function1 {
       public BannerLoadedListener() {
         super(1);
       }
 
       @Override
-      public final Object l(Object loaded) {
-        e5.c_2 nativeAd = (e5.c_2) loaded;
-        na.h_2.h(nativeAd, "it");
+      public final Object invoke(Object loaded) {
+        NativeAd nativeAd = (NativeAd) loaded;
+        Intrinsics.checkNotNullParameter(nativeAd, "it");
         Reference homeRef = RhythmAdManager.this.homeActivityRef;
         NativeAdView adView = null;
         // If the page is collected or destroyed by the time the ad arrives, the ad is not kept and
-        // nativeAd.a() is called on it instead.
+        // nativeAd.destroy() is called on it instead.
         if ((homeRef == null ? null : (RhythmHomeActivity) homeRef.get()) != null) {
           Reference checkRef = RhythmAdManager.this.homeActivityRef;
           boolean destroyed = true;
@@ -420,7 +425,7 @@ public final class RhythmAdManager {
             if (adView != null) {
               RhythmAdManager owner = RhythmAdManager.this;
               RhythmAdBean banner = owner.bannerAd;
-              na.h_2.d(banner);
+              Intrinsics.checkNotNull(banner);
               RhythmAdManager.populateNativeAdView(owner, banner, nativeAd, adView);
               Reference pageRef = RhythmAdManager.this.homeActivityRef;
               if (pageRef != null) {
@@ -434,61 +439,61 @@ public final class RhythmAdManager {
               }
             }
           } else {
-            nativeAd.a();
+            nativeAd.destroy();
           }
         } else {
-          nativeAd.a();
+          nativeAd.destroy();
         }
 
-        return ca.k_2.a;
+        return Unit.INSTANCE;
       }
     }
 
-    final class BannerLoadedAction extends na.i_2 implements ma.a_2 {
+    final class BannerLoadedAction extends Lambda implements Function0 {
       public BannerLoadedAction() {
         super(0);
       }
 
       @Override
-      public final Object a() {
-        RhythmAdManager.this.loadedEvents.i(AdType.RHYTHM_BANNER);
-        return ca.k_2.a;
+      public final Object invoke() {
+        RhythmAdManager.this.loadedEvents.setValue(AdType.RHYTHM_BANNER);
+        return Unit.INSTANCE;
       }
     }
 
-    final class BannerFailedAction extends na.i_2 implements ma.a_2 {
+    final class BannerFailedAction extends Lambda implements Function0 {
       public BannerFailedAction() {
         super(0);
       }
 
       @Override
-      public final Object a() {
-        RhythmAdManager.this.failedEvents.i(AdType.RHYTHM_BANNER);
-        return ca.k_2.a;
+      public final Object invoke() {
+        RhythmAdManager.this.failedEvents.setValue(AdType.RHYTHM_BANNER);
+        return Unit.INSTANCE;
       }
     }
 
-    final class BannerRetryAction extends na.i_2 implements ma.a_2 {
+    final class BannerRetryAction extends Lambda implements Function0 {
       public BannerRetryAction() {
         super(0);
       }
 
       @Override
-      public final Object a() {
-        RhythmAdManager.this.reportEvents.i(AdType.RHYTHM_BANNER);
-        return ca.k_2.a;
+      public final Object invoke() {
+        RhythmAdManager.this.reportEvents.setValue(AdType.RHYTHM_BANNER);
+        return Unit.INSTANCE;
       }
     }
 
-    final class BannerClosedAction extends na.i_2 implements ma.a_2 {
+    final class BannerClosedAction extends Lambda implements Function0 {
       public BannerClosedAction() {
         super(0);
       }
 
       @Override
-      public final Object a() {
-        RhythmAdManager.this.coldStartEvents.i(AdType.RHYTHM_BANNER);
-        return ca.k_2.a;
+      public final Object invoke() {
+        RhythmAdManager.this.coldStartEvents.setValue(AdType.RHYTHM_BANNER);
+        return Unit.INSTANCE;
       }
     }
 
@@ -501,80 +506,40 @@ public final class RhythmAdManager {
    * Sends a plain request with no extras. AdLoadCallback passes the ad to onLoaded or runs
    * onFailed.
    */
-  public final void loadAd(String adKey, ma.l_2<? super a5.a_2, ca.k_2> onLoaded, ma.a_2<ca.k_2> onFailed) {
-    p4.e_2.a_2 requestBuilder = new p4.e_2.a_2();
-    p4.e_2 request = new p4.e_2(requestBuilder);
-    a5.a_2.b(this.appContext, adKey, request, new AdLoadCallback(onFailed, onLoaded));
+  public final void loadAd(String adKey, Function1<? super InterstitialAd, Unit> onLoaded, Function0<Unit> onFailed) {
+    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+    AdRequest request = requestBuilder.build();
+    InterstitialAd.load(this.appContext, adKey, request, new AdLoadCallback(onFailed, onLoaded));
   }
 
   /**
-   * Uses ad's key and the application context. A RemoteException in any builder step is logged and
-   * loading goes on with what was set.
+   * Uses ad's key and the application context.
    */
-  public final void loadNativeAd(RhythmAdBean ad, ma.l_2<? super e5.c_2, ca.k_2> onNativeLoaded, ma.a_2<ca.k_2> loadedAction,
-      ma.a_2<ca.k_2> failedAction, ma.a_2<ca.k_2> retryAction, ma.a_2<ca.k_2> closedAction) {
+  public final void loadNativeAd(RhythmAdBean ad, Function1<? super NativeAd, Unit> onNativeLoaded, Function0<Unit> loadedAction,
+      Function0<Unit> failedAction, Function0<Unit> retryAction, Function0<Unit> closedAction) {
     Context context = this.appContext;
     String adsKey = ad.getAdsKey();
-    q5.m_2.i(context, "context cannot be null");
-    x4.n_2 clientApi = x4.p_2.f.b;
-    z00 adapterCreator = new z00();
-    Objects.requireNonNull(clientApi);
-    x4.g0_2 loaderBuilder = (x4.g0_2) new x4.j_2(clientApi, context, adsKey, adapterCreator).d(context, false);
-    j4.p_2 loadedListener = new j4.p_2(onNativeLoaded);
-    try {
-      // lets the compiler accept the RemoteException catch
-      if (false) {
-        throw (RemoteException) null;
-      }
-      loaderBuilder.t3(new w30(loadedListener));
-    } catch (RemoteException e) {
-      da0.h("Failed to add google native ad listener", e);
-    }
-
     NativeAdListener adListener = new NativeAdListener(closedAction, failedAction, loadedAction, retryAction);
-    try {
-      if (false) {
-        throw (RemoteException) null;
-      }
-      loaderBuilder.c3(new u3_2(adListener));
-    } catch (RemoteException e) {
-      da0.h("Failed to set AdListener.", e);
-    }
-
-    p4.d_2 adLoader;
-    try {
-      if (false) {
-        throw (RemoteException) null;
-      }
-      // If building fails, an empty loader is used so that adLoader.a below still has a loader to
-      // call.
-      adLoader = new p4.d_2(context, loaderBuilder.c());
-    } catch (RemoteException e) {
-      da0.e("Failed to build AdLoader.", e);
-      d3_2 emptyLoader = new d3_2();
-      adLoader = new p4.d_2(context, new c3_2(emptyLoader));
-    }
-
-    p4.e_2.a_2 requestBuilder = new p4.e_2.a_2();
-    adLoader.a(new p4.e_2(requestBuilder));
+    new AdLoader.Builder(context, adsKey).forNativeAd(onNativeLoaded::invoke).withAdListener(adListener).build()
+        .loadAd(new AdRequest.Builder().build());
   }
 
   /**
    * The view must contain these four ids. The first image becomes the logo, and the launcher icon
    * is used when there are no images.
    */
-  public static final void populateNativeAdView(RhythmAdManager manager, RhythmAdBean ad, e5.c_2 adLoad, NativeAdView adView) {
+  public static final void populateNativeAdView(RhythmAdManager manager, RhythmAdBean ad, NativeAd adLoad, NativeAdView adView) {
     Objects.requireNonNull(manager);
     TextView adTitle = (TextView) adView.findViewById(R.id.rhythm_tv_ad_title);
     ImageView adLogo = (ImageView) adView.findViewById(R.id.rhythm_iv_ad_logo);
     TextView adContent = (TextView) adView.findViewById(R.id.rhythm_tv_ad_content);
     View adDownload = (TextView) adView.findViewById(R.id.rhythm_tv_ad_download);
-    adTitle.setText(adLoad.c());
-    adContent.setText(adLoad.b());
-    Collection images = adLoad.d();
-    na.h_2.g(images, "adLoad.images");
+    adTitle.setText(adLoad.getHeadline());
+    adContent.setText(adLoad.getBody());
+    Collection images = adLoad.getImages();
+    Intrinsics.checkNotNullExpressionValue(images, "adLoad.images");
     if (!images.isEmpty()) {
-      adLogo.setImageDrawable(((e5.c_2.b_2) adLoad.d().get(0)).a());
+      adLogo.setImageDrawable(((NativeAd.Image) adLoad.getImages().get(0)).getDrawable());
     } else {
       adLogo.setImageResource(R.mipmap.ic_launcher);
     }
@@ -598,46 +563,46 @@ public final class RhythmAdManager {
   }
 
   /**
-   * The flag is set only when the shown callback m() fires, not by this call.
+   * The flag is set only when onAdShowedFullScreenContent fires, not by this call.
    */
-  public final void showInterstitialAd(Activity activity, a5.a_2 interstitial, ma.a_2<ca.k_2> onDismissed,
-      ma.a_2<ca.k_2> onClicked, ma.a_2<ca.k_2> onImpression, ma.a_2<ca.k_2> onShowFailed) {
+  public final void showInterstitialAd(Activity activity, InterstitialAd interstitial, Function0<Unit> onDismissed,
+      Function0<Unit> onClicked, Function0<Unit> onImpression, Function0<Unit> onShowFailed) {
     // only one interstitial is shown at a time
     if (this.interstitialShowing) {
       return;
     }
 
-    // Callbacks are registered before f(activity) so that no event from the show is missed.
-    interstitial.c(new androidx.fragment.app.x_2() {
+    // Callbacks are registered before show(activity) so that no event from the show is missed.
+    interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
       @Override
-      public final void h() {
+      public final void onAdDismissedFullScreenContent() {
         // Cleared before onDismissed runs, so that action can show another interstitial.
         RhythmAdManager.this.interstitialShowing = false;
-        onDismissed.a();
+        onDismissed.invoke();
       }
 
       @Override
-      public final void k(p4.a_2 error) {
-        onShowFailed.a();
+      public final void onAdFailedToShowFullScreenContent(AdError error) {
+        onShowFailed.invoke();
       }
 
       @Override
-      public final void g() {
-        onClicked.a();
+      public final void onAdClicked() {
+        onClicked.invoke();
       }
 
       @Override
-      public final void l() {
-        onImpression.a();
+      public final void onAdImpression() {
+        onImpression.invoke();
       }
 
       @Override
-      public final void m() {
+      public final void onAdShowedFullScreenContent() {
         RhythmAdManager.this.interstitialShowing = true;
       }
     });
-    interstitial.f(activity);
+    interstitial.show(activity);
   }
 
   public static final class AdManagerHolder {

@@ -112,14 +112,14 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                 String rhythmFixedClick = "";
                 String rhythmFixedCount = "";
                 boolean z = false;
-                RhythmAdBean rhythmAdBean = showAd.hotStartAd;
+                RhythmAdBean rhythmAdBean = showAd.mapNodeAd;
                 if ((rhythmAdBean == null ? 0 : rhythmAdBean.getStatus()) != 0) {
                     int config = showAd.remoteConfig.b("rhythmHotCount");
-                    RhythmAdBean rhythmAdBean1 = showAd.hotStartAd;
+                    RhythmAdBean rhythmAdBean1 = showAd.mapNodeAd;
                     int rhythmDynamicCount = rhythmAdBean1 == null ? 0 : rhythmAdBean1.getShowCount();
                     if (rhythmDynamicCount > config) {
                         int conf = showAd.remoteConfig.b("rhythmHotClick");
-                        rhythmAdBean1 = showAd.hotStartAd;
+                        rhythmAdBean1 = showAd.mapNodeAd;
                         int now1 = rhythmAdBean1 == null ? 0 : rhythmAdBean1.getClickNumber();
                         if (now1 > conf) {
                             z = true;
@@ -135,7 +135,7 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                     rhythmHandler.sendEmptyMessage(11002);
                     break;
                 } else {
-                    RhythmAdBean rhythmAdBean2 = showAd.hotStartAd;
+                    RhythmAdBean rhythmAdBean2 = showAd.mapNodeAd;
                     if (rhythmAdBean2 != null
                             && (rhythmFixedCount = rhythmAdBean2.getAdsKey()) == null) {
                         rhythmFixedCount = rhythmFixedClick;
