@@ -34,6 +34,8 @@ import app.core.RhythmState;
 
 import databinding.RhythmActivityReportBinding;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import de.blinkt.openvpn.core.VpnStatus;
 
 import zentetro.rhythm.R;
@@ -168,9 +170,9 @@ public final class RhythmReportActivity
     public final void onDestroy() {
         ((RhythmActivityReportBinding) getBinding()).rhythmFlAdReportLayout.removeAllViews();
         RhythmAdManager removeAdAndCleanReference = adManager;
-        e5.c_2 nativeAd = removeAdAndCleanReference.spareNativeAd;
+        NativeAd nativeAd = removeAdAndCleanReference.spareNativeAd;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         // Cleared even when it was already null, so the next report starts with no spare ad.
         removeAdAndCleanReference.spareNativeAd = null;
