@@ -15,7 +15,7 @@ import app.core.AppConfig;
 
 import zentetro.rhythm.base.RhythmBaseActivity;
 
-import binding.RhythmHomeBinding;
+import databinding.RhythmHomeBinding;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
