@@ -9,14 +9,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
-import c0.o
+import androidx.core.app.NotificationCompat
 import zentetro.rhythm.R
 import zentetro.rhythm.ui.page.RhythmLauncherActivity
-import util.TimeUtils
+import util.ClickGuard
 
 class NotificationHelper {
 
-  private val state = RhythmState.instance
+  private val state by RhythmState.instance
   private val appConfig = AppConfig.instance
 
   companion object {
@@ -58,13 +58,13 @@ class NotificationHelper {
               .setContentIntent(pendingIntent)
               .build()
     } else {
-      val builder = o(context, channelId)
-      builder.d(title)
-      builder.c(rhythmContent)
-      builder.o.icon = R.mipmap.ic_launcher
-      builder.g = pendingIntent
-      builder.o.contentView = buildRemoteViews()
-      notification = builder.a()
+      val builder = NotificationCompat.Builder(context, channelId)
+      builder.setContentTitle(title)
+      builder.setContentText(rhythmContent)
+      builder.setSmallIcon(R.mipmap.ic_launcher)
+      builder.setContentIntent(pendingIntent)
+      builder.setContent(buildRemoteViews())
+      notification = builder.build()
     }
     return notification
   }
@@ -75,7 +75,7 @@ class NotificationHelper {
     val value = state.elapsedLiveData.value ?: 0L
     views.setTextViewText(
         R.id.rhythm_tv_notification_time,
-        if (value == 0L) "" else TimeUtils.formatTime(value),
+        if (value == 0L) "" else ClickGuard.formatDuration(value),
     )
     val format =
         if (!state.started)
@@ -98,5 +98,10 @@ class NotificationHelper {
     val context = appConfig.baseContext
     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         .notify(150620, buildNotification(""))
+  }
+
+  fun cancel() {
+    val context = appConfig.baseContext
+    (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(150620)
   }
 }

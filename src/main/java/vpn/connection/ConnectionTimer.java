@@ -5,8 +5,8 @@ import android.net.TrafficStats;
 import android.os.CountDownTimer;
 import android.os.RemoteException;
 
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
 import de.blinkt.openvpn.core.RhythmOpenVPNService;
-import de.blinkt.openvpn.core.c_2;
 
 import zentetro.rhythm.R;
 
@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import prefs.AppPreferences;
+import storage.RhythmStorage;
 
 public final class ConnectionTimer extends CountDownTimer {
     public final String tag;
@@ -67,13 +67,13 @@ public final class ConnectionTimer extends CountDownTimer {
         // The limit is in minutes and defaults to 5 when unset. A null store throws
         // NullPointerException.
         long rhythmTime =
-                Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).getLong("rhythmAutoTime", 5);
+                Objects.requireNonNull(RhythmStorage.Companion.getInstance()).getLong("rhythmAutoTime", 5);
         // The TrafficStats totals are device-wide. The deltas are taken from the snapshots made
         // when the timer started: startTraffic holds received bytes and endTraffic holds sent
         // bytes.
-        service.connectionState.receivedTraffic = (TrafficStats.getTotalRxBytes()
+        service.connectionState.downloadBytes = (TrafficStats.getTotalRxBytes()
                 - service.connectionState.startTraffic);
-        service.connectionState.sentTraffic = (TrafficStats.getTotalTxBytes()
+        service.connectionState.uploadBytes = (TrafficStats.getTotalTxBytes()
                 - service.connectionState.endTraffic);
 
         Intent intent = new Intent("rhythmConnectBroadcast");
@@ -89,7 +89,7 @@ public final class ConnectionTimer extends CountDownTimer {
             service.sendBroadcast(home);
             // The home broadcast goes out first, then the store and state are cleared, then
             // disconnect runs.
-            Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).reset();
+            Objects.requireNonNull(RhythmStorage.Companion.getInstance()).reset();
             service.connectionState.initData();
             disConnect();
         }
@@ -102,12 +102,11 @@ public final class ConnectionTimer extends CountDownTimer {
 
     void disConnect() {
         try {
-            final String rhythm = tag;
-            // The call is made only when the static RhythmOpenVPNService.R is set. Otherwise only
-            // local state is reset.
-            c_2 management = RhythmOpenVPNService.R;
+            // The call is made only when the static RhythmOpenVPNService.binder is set. Otherwise
+            // only local state is reset.
+            IOpenVPNServiceInternal management = RhythmOpenVPNService.binder;
             if (management != null) {
-                management.f(rhythm);
+                management.stopVPN(false);
             }
             service.connectionState.idle = 0;
             service.connectionState.subTime = "";

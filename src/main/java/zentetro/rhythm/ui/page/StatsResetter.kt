@@ -17,6 +17,6 @@ class StatsResetter(private val activity: RhythmHomeActivity) {
 
         state.started = false
 
-        NotificationHelper.getInstance().cancel()
+        NotificationHelper.instance.cancel()
     }
 }
