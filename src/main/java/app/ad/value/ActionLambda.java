@@ -1,19 +1,23 @@
 package app.ad.value;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs the wrapped callback and always returns the unit value.
  */
-public final class ActionLambda extends na.i_2 implements ma.a_2 {
+public final class ActionLambda extends Lambda<Unit> implements Function0<Unit> {
 
-    public final ma.a_2<ca.k_2> action;
+    public final Function0<Unit> action;
 
     @Override
-    public final Object a() {
-        this.action.a();
-        return ca.k_2.a;
+    public final Unit invoke() {
+        this.action.invoke();
+        return Unit.INSTANCE;
     }
 
-    public ActionLambda(ma.a_2<ca.k_2> action) {
+    public ActionLambda(Function0<Unit> action) {
         super(0);
         this.action = action;
     }

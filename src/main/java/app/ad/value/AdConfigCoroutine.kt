@@ -8,7 +8,7 @@ import zentetro.rhythm.ui.page.RhythmLauncherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import util.ToastUtils
+import toast.ToastHelper
 
 /**
  * Gets a token, stores it, then loads the ad config. onComplete is only handed on when the token
@@ -33,7 +33,7 @@ class AdConfigCoroutine(
             return
         }
         val decoded = result.getOrNull() ?: return
-        val appConfig = dataSource.codec.decode(decoded)
+        val appConfig = dataSource.appConfig.decrypt(decoded)
 
         try {
             val jsonObj = JSONObject(appConfig)
@@ -43,7 +43,7 @@ class AdConfigCoroutine(
             if (rhythmCodeValue == 200) {
                 val dataStr = jsonObj.getString(keys["rhythmData"].orEmpty())
                 try {
-                    val token = dataSource.jsonParser.fromJson(dataStr, RhythmToken::class.java)
+                    val token = dataSource.gson.fromJson(dataStr, RhythmToken::class.java)
                     // The token's encrypt value and nullity time are saved before the ad-config
                     // request is launched.
                     dataSource.tokenStore.saveEncrypt(token.encrypt)
@@ -76,8 +76,8 @@ class AdConfigCoroutine(
         private val dataSource: RhythmDataNetUtil
     ) {
         suspend operator fun invoke(): String {
-            val requestPayload = dataSource.deviceInfo.build()
-            return dataSource.api.requestToken(requestPayload)
+            val requestPayload = dataSource.deviceInfo.buildRequestBody()
+            return dataSource.getApi().requestToken(requestPayload)
         }
     }
 
@@ -88,7 +88,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = throwable.message
             if (message != null) {
-                ToastUtils.show(message)
+                ToastHelper.show(message)
             }
         }
     }
@@ -97,7 +97,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = th.message
             if (message != null) {
-                ToastUtils.show(message)
+                ToastHelper.show(message)
             }
         }
     }
@@ -106,7 +106,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = e.message
             if (message != null) {
-                ToastUtils.show(message)
+                ToastHelper.show(message)
             }
         }
     }
@@ -115,7 +115,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = e.message
             if (message != null) {
-                ToastUtils.show(message)
+                ToastHelper.show(message)
             }
         }
     }

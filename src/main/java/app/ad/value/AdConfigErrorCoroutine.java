@@ -1,43 +1,51 @@
 package app.ad.value;
 
-import utils.UiUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@ha.e_2(c = "zentetro.rhythm.ui.page.RhythmLauncherActivity$adConfig$1$2$1", f = "RhythmLauncherActivity.kt", l = {}, m = "invokeSuspend")
-public final class AdConfigErrorCoroutine extends ha.g_2 implements ma.p_2 {
+import toast.ToastHelper;
+
+@DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmLauncherActivity$adConfig$1$2$1", f = "RhythmLauncherActivity.kt", l = {}, m = "invokeSuspend")
+public final class AdConfigErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Throwable error;
 
     @Override
-    public final Object j(Object value, Object completion) {
-        va.x_2 scope = (va.x_2) value;
-        fa.d_2 continuation = (fa.d_2) completion;
+    public final Object invoke(Object value, Object completion) {
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) completion;
         new AdConfigErrorCoroutine(this.error, continuation);
-        ca.k_2 unit = ca.k_2.a;
+        Unit unit = Unit.INSTANCE;
         // On this path the message is shown here directly, not through the fresh instance's g.
-        p7.a_2.f(unit);
+        ResultKt.throwOnFailure(unit);
         if (this.error.getMessage() != null) {
-            UiUtils.showMessage(this.error.getMessage());
+            ToastHelper.show(this.error.getMessage());
         }
         return unit;
     }
 
-    public AdConfigErrorCoroutine(final Throwable error, final fa.d_2<? super AdConfigErrorCoroutine> completion) {
-        super(2, (fa.d_2) completion);
+    public AdConfigErrorCoroutine(final Throwable error, final Continuation<? super AdConfigErrorCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.error = error;
     }
 
     @Override
-    public final fa.d_2<ca.k_2> b(Object value, fa.d_2<?> completion) {
-        return (fa.d_2<ca.k_2>) (fa.d_2) (new AdConfigErrorCoroutine(this.error, (fa.d_2) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new AdConfigErrorCoroutine(this.error, (Continuation) completion));
     }
 
     @Override
-    public final Object g(Object result) {
-        p7.a_2.f(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.error.getMessage() != null) {
-            UiUtils.showMessage(this.error.getMessage());
+            ToastHelper.show(this.error.getMessage());
         }
-        return ca.k_2.a;
+        return Unit.INSTANCE;
     }
 
 }

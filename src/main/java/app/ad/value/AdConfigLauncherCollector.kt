@@ -15,7 +15,7 @@ class AdConfigLauncherCollector(
         RhythmLauncherActivity.INITIAL_PROGRESS
 
         activity.dataNetUtil.rhythmAdConfig(
-            ActionLambda(onComplete = onResult),
+            ActionLambda(onResult),
             LauncherErrorLambda(activity)
         )
     }

@@ -58,9 +58,9 @@ class AdValueLoader(
                 // reach the report step.
                 try {
                     val different =
-                        repository.jsonHelper.fromJson(decryptedRaw, RhythmToken::class.java)
-                    repository.tokenStore.saveEncrypt(different.getEncrypt())
-                    repository.tokenStore.saveNullityTime(different.getNullityTime())
+                        repository.gson.fromJson(decryptedRaw, RhythmToken::class.java)
+                    repository.tokenStore.saveEncrypt(different.encrypt)
+                    repository.tokenStore.saveNullityTime(different.nullityTime)
                     // [8] 收益上报
                     viewModel.lifecycleScope.launch(Dispatchers.IO) {
                         // Started in the activity's lifecycleScope and not awaited. Invoke returns

@@ -23,18 +23,18 @@ class AppConfigLauncher(
     private val onError: (Throwable) -> Unit
 ) {
     suspend fun execute() {
-        val netUtil = rhythmActivity.netUtil
+        val netUtil = rhythmActivity.dataNetUtil
         // JSON keys of the code, message and data fields in the token response
-        val tokenFieldNames = netUtil.responseKeys("backState", "exegesis", "gen")
+        val tokenFieldNames = netUtil.buildResultKeys("backState", "exegesis", "gen")
         // A failed request shows its message, if any, as a toast and returns with no callback.
-        val encryptResult = runCatching { netUtil.apiService().requestToken(netUtil.requestParams.tokenBody()) }
+        val encryptResult = runCatching { netUtil.getApi().requestToken(netUtil.deviceInfo.buildRequestBody()) }
         encryptResult.exceptionOrNull()?.let { error ->
             rhythmActivity.lifecycleScope.launch(Dispatchers.Main) {
                 error.message?.let { msg -> ToastHelper.show(msg) }
             }
         }
         val encrypted = encryptResult.getOrNull() ?: return
-        val response = netUtil.encryptUtil.decrypt(encrypted)
+        val response = netUtil.appConfig.decrypt(encrypted)
         try {
             val jsonObject = JSONObject(response)
             val code = jsonObject.getInt(tokenFieldNames["rhythmCode"].orEmpty())
@@ -49,7 +49,7 @@ class AppConfigLauncher(
             }
             val data = jsonObject.getString(tokenFieldNames["rhythmData"].orEmpty())
             try {
-                val token = netUtil.jsonParser.parse(data, RhythmToken::class.java)
+                val token = netUtil.gson.fromJson(data, RhythmToken::class.java)
                 // The token is stored before the config is fetched, so it stays saved even if the
                 // config stage fails.
                 netUtil.tokenStore.saveEncrypt(token.encrypt)
@@ -58,13 +58,13 @@ class AppConfigLauncher(
                 // the config fetch. onSuccess and onError are invoked on the IO dispatcher.
                 rhythmActivity.lifecycleScope.launch(Dispatchers.IO) {
                     val configActivity = launcherActivity
-                    val configNetUtil = configActivity.netUtil
+                    val configNetUtil = configActivity.dataNetUtil
                     // JSON keys of the code, message and data fields in the config response
-                    val fieldNames = configNetUtil.responseKeys("turnBack", "footNote", "news")
+                    val fieldNames = configNetUtil.buildResultKeys("turnBack", "footNote", "news")
                     val configJson = runCatching { RhythmConfigFetch(configNetUtil).fetch() }
                     configJson.exceptionOrNull()?.let { onError(it) }
                     val configEncrypted = configJson.getOrNull() ?: return@launch
-                    val configResponse = configNetUtil.encryptUtil.decrypt(configEncrypted)
+                    val configResponse = configNetUtil.appConfig.decrypt(configEncrypted)
                     try {
                         val configObj = JSONObject(configResponse)
                         if (200 != configObj.getInt(fieldNames["rhythmCode"].orEmpty())) {
@@ -73,11 +73,11 @@ class AppConfigLauncher(
                         } else {
                             val configData = configObj.getString(fieldNames["rhythmData"].orEmpty())
                             try {
-                                val config = configNetUtil.jsonParser.parse(configData, RhythmAppConfigBean::class.java)
+                                val config = configNetUtil.gson.fromJson(configData, RhythmAppConfigBean::class.java)
                                 configNetUtil.serviceState.autoDisconnectMinute = config.autoDisconnectMinute
                                 // A permit match wins over the country list. Otherwise a listed
                                 // country shows the popup and neither callback runs.
-                                if (configActivity.configManager.matchesPermit(config.equipmentPermitMeter) || !configActivity.configManager.matchesCountry(config.impairCountries)) {
+                                if (configActivity.configManager.isInWhiteList(config.equipmentPermitMeter) || !configActivity.configManager.isInBlackList(config.impairCountries)) {
                                     onSuccess()
                                 } else {
                                     val popup = AttentionPopup()

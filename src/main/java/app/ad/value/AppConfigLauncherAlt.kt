@@ -16,24 +16,24 @@ class AppConfigLauncherAlt(
      * caller's dispatcher.
      */
     suspend fun execute() {
-        val netUtil = activity.netUtil
+        val netUtil = activity.dataNetUtil
         // JSON keys of the code, message and data fields in the config response
-        val fieldNames = netUtil.responseKeys("turnBack", "footNote", "news")
+        val fieldNames = netUtil.buildResultKeys("turnBack", "footNote", "news")
         val configJson = runCatching { RhythmConfigFetch(netUtil).fetch() }
         // A fetch failure is reported through onError, then the method returns.
         configJson.exceptionOrNull()?.let { onError(it) }
         val encrypted = configJson.getOrNull() ?: return
-        val response = netUtil.encryptUtil.decrypt(encrypted)
+        val response = netUtil.appConfig.decrypt(encrypted)
         try {
             val configObj = JSONObject(response)
             if (200 == configObj.getInt(fieldNames["rhythmCode"].orEmpty())) {
                 val configData = configObj.getString(fieldNames["rhythmData"].orEmpty())
                 try {
-                    val config = netUtil.jsonParser.parse(configData, RhythmAppConfigBean::class.java)
+                    val config = netUtil.gson.fromJson(configData, RhythmAppConfigBean::class.java)
                     netUtil.serviceState.autoDisconnectMinute = config.autoDisconnectMinute
                     // A permit match wins over the country list. A listed country shows the popup
                     // and neither callback runs.
-                    if (activity.configManager.matchesPermit(config.equipmentPermitMeter) || !activity.configManager.matchesCountry(config.impairCountries)) {
+                    if (activity.configManager.isInWhiteList(config.equipmentPermitMeter) || !activity.configManager.isInBlackList(config.impairCountries)) {
                         onConfigReady()
                     } else {
                         val popup = AttentionPopup()

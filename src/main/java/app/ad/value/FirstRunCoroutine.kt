@@ -38,7 +38,7 @@ class FirstRunCoroutine(
             }
             val dataJson = root.getString(tk["rhythmData"] ?: "")
             try {
-                val t = DataNet.jsonParser.fromJson(dataJson, RhythmToken::class.java)
+                val t = DataNet.gson.fromJson(dataJson, RhythmToken::class.java)
                 // Token and expiry are stored before the next step launches, so saveUser always
                 // runs after both.
                 DataNet.tokenStore.saveEncrypt(t.encrypt)

@@ -1,23 +1,35 @@
 package app.ad.value;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import zentetro.rhythm.ui.page.RhythmLauncherActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Error callback. It hands the throwable to AdConfigErrorCoroutine, launched in a scope obtained
  * from the launcher activity.
  */
-public final class LauncherErrorLambda extends na.i_2 implements ma.l_2 {
+public final class LauncherErrorLambda extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final RhythmLauncherActivity activity;
 
     @Override
-    public final Object l(Object value) {
+    public final Unit invoke(Throwable value) {
         Throwable error = (Throwable) value;
-        na.h_2.h(error, "it");
-        androidx.lifecycle.h_2 scope = androidx.lifecycle.n_2.e(this.activity);
-        za.c_2 dispatcher = va.g0_2.a;
-        h6.y_2.i(scope, ya.j_2.a, new AdConfigErrorCoroutine(error, null));
-        return ca.k_2.a;
+        Intrinsics.checkNotNullParameter(error, "it");
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdConfigErrorCoroutine(error, null));
+        return Unit.INSTANCE;
     }
 
     public LauncherErrorLambda(RhythmLauncherActivity activity) {

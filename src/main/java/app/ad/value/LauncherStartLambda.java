@@ -1,20 +1,23 @@
 package app.ad.value;
 
 import zentetro.rhythm.ui.page.RhythmLauncherActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that moves the launcher on through launchNext and returns the unit value.
  */
-public final class LauncherStartLambda extends na.i_2 implements ma.a_2 {
+public final class LauncherStartLambda extends Lambda<Unit> implements Function0<Unit> {
 
     public final RhythmLauncherActivity activity;
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         RhythmLauncherActivity activity = this.activity;
-        int initFlag = RhythmLauncherActivity.initFlag;
-        activity.launchNext();
-        return ca.k_2.a;
+        int initFlag = RhythmLauncherActivity.INITIAL_PROGRESS;
+        activity.startInitialization();
+        return Unit.INSTANCE;
     }
 
     public LauncherStartLambda(RhythmLauncherActivity activity) {

@@ -31,6 +31,6 @@ public final class NodeActionCClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmNodeActivity.onActionCClick(this.activity);
+        RhythmNodeActivity.sortAndRefresh(this.activity);
     }
 }

@@ -23,12 +23,12 @@ class NodeInfoLauncher(
 
     suspend fun run() {
 
-        val dataNet = viewModel.dataNet
+        val dataNet = viewModel.dataNetUtil
 
         val keys = dataNet.buildResultKeys(level1 = "backState", level2 = "exegesis", level3 = "gen")
 
         val tokenResult = runCatching {
-            dataNet.getApi().fetchToken(dataNet.deviceInfo.requestPayload())
+            dataNet.getApi().requestToken(dataNet.deviceInfo.buildRequestBody())
         }
 
         // When the token request fails, its message is posted on Main and run() returns, so the
@@ -45,7 +45,7 @@ class NodeInfoLauncher(
 
         }
 
-        val json = dataNet.appConfig.decode(rawResult)
+        val json = dataNet.appConfig.decrypt(rawResult)
 
         try {
 
@@ -81,7 +81,7 @@ class NodeInfoLauncher(
                     // its failures never reach the catch blocks below.
                     viewModel.lifecycleScope.launch(Dispatchers.IO) {
 
-                        val mapNet = mapActivity.dataNet
+                        val mapNet = mapActivity.dataNetUtil
 
                         // This shadows the outer keys with the map's own key set.
                         val keys = mapNet.buildResultKeys(
@@ -95,7 +95,7 @@ class NodeInfoLauncher(
                         // A failed request is dropped without notice.
                         val json = runCatching { mapNet.zoneIp(ip) }.getOrElse { return@launch }
 
-                        val rawResult = mapNet.appConfig.decode(json)
+                        val rawResult = mapNet.appConfig.decrypt(json)
 
                         try {
 
@@ -116,7 +116,7 @@ class NodeInfoLauncher(
 
                                     // The result is cached under zoneAddress before the map is
                                     // updated.
-                                    mapActivity.nodeCache.ipBeans[nodeInfo.zoneAddress] = dataInfo
+                                    mapActivity.state.ipInfos[nodeInfo.zoneAddress] = dataInfo
 
                                     mapActivity.updateMap(dataInfo)
 

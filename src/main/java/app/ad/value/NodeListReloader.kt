@@ -18,47 +18,47 @@ class NodeListReloader(
     private val activity: RhythmNodeActivity
 ) {
     suspend fun run() {
-       val keys = activity.netUtil.buildResultKeys("state","notes","gen")
+       val keys = activity.dataNetUtil.buildResultKeys("state","notes","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
-            RhythmTokenRequest(activity.netUtil).invoke()
+            RhythmTokenRequest(activity.dataNetUtil).invoke()
         } catch (e: Throwable) {
             // A failed request ends quietly, with no message, and the current nodes are kept.
             return
         }
-        val decode = activity.netUtil.appConfig.decode(b)
+        val decode = activity.dataNetUtil.appConfig.decrypt(b)
         try {
             val jsonObject = JSONObject(decode)
             if (200 == jsonObject.getInt(keys["rhythmCode"]?:"")) {
                 val data = jsonObject.getString(keys["rhythmData"]?:"")
                 try {
-                    val list = activity.netUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
+                    val list = activity.dataNetUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
                         data,
                         RhythmNodeListTypeToken().type
                     )
                     // The nodes are replaced as a whole. An empty response clears them and leaves
                     // the selection as it was.
-                    activity.netUtil.serviceState.nodes.clear()
-                    activity.netUtil.serviceState.nodes.addAll(list)
+                    activity.dataNetUtil.serviceState.nodeHistory.clear()
+                    activity.dataNetUtil.serviceState.nodeHistory.addAll(list)
                     if (list.isNotEmpty()) {
                         // Keep the selected node if it is still listed, else select the first one
                         var flag = false
                         for (node in list) {
                             if (TextUtils.equals(
                                     node.id,
-                                    activity.appState.selectedNode?.id
+                                    activity.appState.currentNode?.id
                                 )
                             ) {
                                 flag = true
                             }
                         }
                         if (!flag) {
-                            activity.appState.selectedNode = list[0]
+                            activity.appState.currentNode = list[0]
                         }
                         // updateNodes is launched in the activity's scope, so it keeps running
                         // after run() returns.
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            activity.updateNodes()
+                            RhythmNodeActivity.sortAndRefresh(activity)
                         }
                     }
                 } catch (e: Exception) {

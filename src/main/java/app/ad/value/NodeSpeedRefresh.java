@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched on the main thread for each pinged node. It copies the node at index from
- * appState.nodeList into the adapter's items and redraws that row.
+ * state.nodeHistory into the adapter's items and redraws that row.
  */
 @DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmNodeActivity$nodeListSpeed$1$1$1$1", f = "RhythmNodeActivity.kt", l = {}, m = "invokeSuspend")
 public final class NodeSpeedRefresh extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -46,8 +46,8 @@ public final class NodeSpeedRefresh extends SuspendLambda implements Function2<C
         int i = this.index;
         // Either list may be shorter than index. An out-of-range index is skipped rather than
         // throwing.
-        if (i < nodeAdapter.items.size() && i < nodeAdapter.appState.nodeList.size()) {
-            ((ArrayList) nodeAdapter.items).set(i, nodeAdapter.appState.nodeList.get(i));
+        if (i < nodeAdapter.items.size() && i < nodeAdapter.state.nodeHistory.size()) {
+            ((ArrayList) nodeAdapter.items).set(i, nodeAdapter.state.nodeHistory.get(i));
             nodeAdapter.notifyItemChanged(i);
         }
         return Unit.INSTANCE;

@@ -22,12 +22,12 @@ class RefreshNodeJob(
     private val activity: RhythmNodeActivity
 ) {
     suspend fun run() {
-       val keys =     viewModel.netUtil.buildResultKeys("backState","exegesis","gen")
+       val keys =     viewModel.dataNetUtil.buildResultKeys("backState","exegesis","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
-            val i = viewModel.netUtil.api
+            val i = viewModel.dataNetUtil.getApi()
             i.requestToken(
-                viewModel.netUtil.deviceInfo.buildRequestBody()
+                viewModel.dataNetUtil.deviceInfo.buildRequestBody()
             )
         } catch (e3: Throwable) {
             // The error text is handed over on the main dispatcher. Returning here leaves the
@@ -37,42 +37,42 @@ class RefreshNodeJob(
             }
             return
         }
-        val decode = viewModel.netUtil.appConfig.decode(b)
+        val decode = viewModel.dataNetUtil.appConfig.decrypt(b)
         try {
             val jsonObject = JSONObject(decode)
             if (200 == jsonObject.getInt(keys["rhythmCode"]?:"") ) {
                 val data = jsonObject.getString(keys["rhythmData"]?:"")
                 try {
-                    val token = viewModel.netUtil.gson.fromJson(data, RhythmToken::class.java)
+                    val token = viewModel.dataNetUtil.gson.fromJson(data, RhythmToken::class.java)
                     // Both token values are stored before the node request is launched, so that
                     // request only starts once they are in place.
-                    viewModel.netUtil.tokenStore.saveEncrypt(token.encrypt)
-                    viewModel.netUtil.tokenStore.saveNullityTime(token.nullityTime)
+                    viewModel.dataNetUtil.tokenStore.saveEncrypt(token.encrypt)
+                    viewModel.dataNetUtil.tokenStore.saveNullityTime(token.nullityTime)
                     // This runs in viewModel's scope, so it can outlive run(). Failures inside it
                     // are only printed and never reach the message shown to the user.
                     viewModel.lifecycleScope.launch(Dispatchers.IO) {
-                            val keys =     activity.netUtil.buildResultKeys("state","notes","gen")
+                            val keys =     activity.dataNetUtil.buildResultKeys("state","notes","gen")
                             val b = try {
-                                RhythmTokenRequest(activity.netUtil).invoke()
+                                RhythmTokenRequest(activity.dataNetUtil).invoke()
                             } catch (e: Throwable) {
                                 // If the node request fails, nothing is reported and the current
                                 // nodes stay as they were.
                                 return@launch
                             }
-                            val decode = activity.netUtil.appConfig.decode(b)
+                            val decode = activity.dataNetUtil.appConfig.decrypt(b)
                             try {
                                 val jsonObject = JSONObject(decode)
                                 if (200 == jsonObject.getInt(keys["rhythmCode"]?:"")) {
                                     val data = jsonObject.getString(keys["rhythmData"]?:"")
                                     try {
-                                        val list = activity.netUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
+                                        val list = activity.dataNetUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
                                             data,
                                             RhythmNodeListTypeToken().type
                                         )
                                         // The list is replaced as a whole. An empty response
                                         // clears every node but keeps the current selection.
-                                        activity.netUtil.serviceState.nodes.clear()
-                                        activity.netUtil.serviceState.nodes.addAll(list)
+                                        activity.dataNetUtil.serviceState.nodeHistory.clear()
+                                        activity.dataNetUtil.serviceState.nodeHistory.addAll(list)
                                         if (list.isNotEmpty()) {
                                             // Keep the selected node if it is still listed, else select the first one
                                             var flag = false
@@ -82,19 +82,19 @@ class RefreshNodeJob(
                                                 // node has a null id.
                                                 if (TextUtils.equals(
                                                         node.id,
-                                                        activity.appState.selectedNode?.id
+                                                        activity.appState.currentNode?.id
                                                     )
                                                 ) {
                                                     flag = true
                                                 }
                                             }
                                             if (!flag) {
-                                                activity.appState.selectedNode = list[0]
+                                                activity.appState.currentNode = list[0]
                                             }
                                             // updateNodes only runs when the new list is not
                                             // empty.
                                             activity.lifecycleScope.launch(Dispatchers.IO) {
-                                                activity.updateNodes()
+                                                RhythmNodeActivity.sortAndRefresh(activity)
                                             }
                                         }
                                     } catch (e: Exception) {

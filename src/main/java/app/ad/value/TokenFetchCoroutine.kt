@@ -9,8 +9,8 @@ class TokenFetchCoroutine(
      * Exceptions from fetchToken propagate; FirstRunCoroutine toasts them and stops there.
      */
     suspend fun run(): String {
-        val api = DataNet.api
-        val body = DataNet.deviceInfo.buildPayload()
-        return api.fetchToken(body)
+        val api = DataNet.getApi()
+        val body = DataNet.deviceInfo.buildRequestBody()
+        return api.requestToken(body)
     }
 }

@@ -15,7 +15,7 @@ class ZoneIpLauncher(
 
     suspend fun run() {
 
-        val dataNet = mapActivity.dataNet
+        val dataNet = mapActivity.dataNetUtil
 
         val keys = dataNet.buildResultKeys(
             level1 = "ship",
@@ -28,7 +28,7 @@ class ZoneIpLauncher(
         // A failed request is dropped without notice.
         val json = runCatching { dataNet.zoneIp(ip) }.getOrElse { return }
 
-        val rawResult = dataNet.appConfig.decode(json)
+        val rawResult = dataNet.appConfig.decrypt(json)
 
         try {
 
@@ -50,7 +50,7 @@ class ZoneIpLauncher(
 
                     // Cached under zoneAddress before updateMap runs. A parse failure leaves the
                     // cache unchanged.
-                    mapActivity.nodeCache.ipBeans[nodeInfo.zoneAddress] = dataInfo
+                    mapActivity.state.ipInfos[nodeInfo.zoneAddress] = dataInfo
 
                     mapActivity.updateMap(dataInfo)
 

@@ -69,11 +69,11 @@ class RhythmDataNetUtil {
     class AdListTypeToken : TypeToken<List<RhythmAdBean>>()
 
     // 各接口返回的 JSON 使用不同的字段名
-    fun buildResultKeys(code: String,msg : String, data: String):Map<String, String>{
+    fun buildResultKeys(level1: String, level2: String, level3: String):Map<String, String>{
         return mapOf(
-            "rhythmCode" to code,
-            "rhythmMsg" to msg,
-            "rhythmData" to data
+            "rhythmCode" to level1,
+            "rhythmMsg" to level2,
+            "rhythmData" to level3
         )
     }
 

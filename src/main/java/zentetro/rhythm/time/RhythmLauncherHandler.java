@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import zentetro.rhythm.ui.page.RhythmLauncherActivity;
@@ -21,7 +21,7 @@ import databinding.RhythmLauncherBinding;
  * This handler runs on the main looper and drives the launcher's progress text. It holds the
  * activity weakly so pending messages do not keep it alive.
  */
-public final class RhythmLauncherHandler extends Handler implements c_2 {
+public final class RhythmLauncherHandler extends Handler implements DefaultLifecycleObserver {
     public final WeakReference<RhythmLauncherActivity> activityRef;
     public int progress;
 
@@ -67,27 +67,19 @@ public final class RhythmLauncherHandler extends Handler implements c_2 {
     }
 
     @Override
-    public final void a(m_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(m_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d(m_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e() {
-    }
-
-    @Override
-    public final void onStop(m_2 owner) {
-    }
-
-    @Override
-    public final void onDestroy(m_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Pending ticks are dropped and progress is reset so that no later message touches a
         // destroyed activity.
         progress = 0;

@@ -39,7 +39,7 @@ class FetchRhythmDataAction(
         }
 
         // 解密接口返回内容
-        val resultString = netRepo.appConfig.decrypt(ret as String?)
+        val resultString = netRepo.appConfig.decrypt(ret as String)
 
         try {
             val json = JSONObject(resultString)

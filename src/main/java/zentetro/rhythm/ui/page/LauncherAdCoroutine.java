@@ -9,49 +9,46 @@ import app.rhythm.home.ColdStartAction;
 import app.rhythm.home.ColdStartInterstitialLoadedAction;
 import app.rhythm.home.RhythmAdManager;
 
-import ca.k_2;
-
 import zentetro.rhythm.bean.RhythmAdBean;
-
-import ha.e_2;
-import ha.g_2;
 
 import java.util.Objects;
 
-import ma.p_2;
-
-import na.h_2;
-
-import placement.AdPlacement;
-
-import va.x_2;
+import config.AdType;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs at launch. It either loads the cold or hot start ad, or sends message 11002 to the
  * launcher's handler when no ad qualifies.
  */
-@e_2(c = "zentetro.rhythm.ui.page.RhythmLauncherActivity$launcherApp$1$1$1", f = "RhythmLauncherActivity.kt", l = {}, m = "invokeSuspend")
-public final class LauncherAdCoroutine extends g_2 implements p_2 {
+@DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmLauncherActivity$launcherApp$1$1$1", f = "RhythmLauncherActivity.kt", l = {}, m = "invokeSuspend")
+public final class LauncherAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RhythmLauncherActivity activity;
 
     @Override
-    public final Object j(Object p1, Object p2) {
-        return ((LauncherAdCoroutine) b((x_2) p1, (fa.d_2) p2)).g(k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((LauncherAdCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final fa.d_2<k_2> b(Object paramObject, fa.d_2<?> completionHandler) {
-        return (fa.d_2<k_2>) (fa.d_2) new LauncherAdCoroutine(this.activity, (fa.d_2) completionHandler);
+    public final Continuation<Unit> create(Object paramObject, Continuation<?> completionHandler) {
+        return (Continuation<Unit>) (Continuation) new LauncherAdCoroutine(this.activity, (Continuation) completionHandler);
     }
 
     @Override
-    public final Object g(Object paramObject) {
-        p7.a_2.f(paramObject);
+    public final Object invokeSuspend(Object paramObject) {
+        ResultKt.throwOnFailure(paramObject);
         RhythmLauncherActivity launchActivity = this.activity;
         RhythmAdManager showAd;
         Handler rhythmHandler;
         // Launch mode 0 is a cold start, 1 a hot start.
-        switch (t.g_2.b(launchActivity.adConfig.launchMode)) {
+        switch (launchActivity.adConfig.mode - 1) {
             case 0: {
                 showAd = launchActivity.adManager;
                 Objects.requireNonNull(showAd);
@@ -65,11 +62,11 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                 // For example, with a count of 3, a show count of 3 fails and 4 passes. A null
                 // bean reads as 0 and never qualifies.
                 if ((rhythmAdBean == null ? 0 : rhythmAdBean.getStatus()) != 0) {
-                    int config = showAd.remoteConfig.b("rhythmColdCount");
+                    int config = showAd.remoteConfig.getCount("rhythmColdCount");
                     RhythmAdBean rhythmAdBean1 = showAd.coldStartAd;
                     int now = rhythmAdBean1 == null ? 0 : rhythmAdBean1.getShowCount();
                     if (now > config) {
-                        int conf = showAd.remoteConfig.b("rhythmColdClick");
+                        int conf = showAd.remoteConfig.getCount("rhythmColdClick");
                         rhythmAdBean1 = showAd.coldStartAd;
                         int now1 = rhythmAdBean1 == null ? 0 : rhythmAdBean1.getClickNumber();
                         if (now1 > conf) {
@@ -81,7 +78,7 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                     // rhythmHandler must be set before this coroutine runs, or this path throws.
                     rhythmHandler = launchActivity.rhythmHandler;
                     if (rhythmHandler == null) {
-                        h_2.o("rhythmHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("rhythmHandler");
                         throw null;
                     }
                     rhythmHandler.sendEmptyMessage(11002);
@@ -95,13 +92,13 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                     }
                     if (!TextUtils.isEmpty(adsKey)) {
                         // The preload event is recorded before the load starts.
-                        showAd.preloadEvents.i(AdPlacement.RHYTHM_COLD_START);
+                        showAd.preloadEvents.setValue(AdType.RHYTHM_COLD_START);
                         showAd.loadAd(adsKey, new ColdStartInterstitialLoadedAction(showAd),
                                 new ColdStartAction(showAd));
                         break;
                     }
                     // An empty key ends the coroutine with no ad load and no 11002 message.
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Same rule as the cold start branch, but using the hot start ad, the rhythmHotCount
@@ -114,11 +111,11 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                 boolean z = false;
                 RhythmAdBean rhythmAdBean = showAd.mapNodeAd;
                 if ((rhythmAdBean == null ? 0 : rhythmAdBean.getStatus()) != 0) {
-                    int config = showAd.remoteConfig.b("rhythmHotCount");
+                    int config = showAd.remoteConfig.getCount("rhythmHotCount");
                     RhythmAdBean rhythmAdBean1 = showAd.mapNodeAd;
                     int rhythmDynamicCount = rhythmAdBean1 == null ? 0 : rhythmAdBean1.getShowCount();
                     if (rhythmDynamicCount > config) {
-                        int conf = showAd.remoteConfig.b("rhythmHotClick");
+                        int conf = showAd.remoteConfig.getCount("rhythmHotClick");
                         rhythmAdBean1 = showAd.mapNodeAd;
                         int now1 = rhythmAdBean1 == null ? 0 : rhythmAdBean1.getClickNumber();
                         if (now1 > conf) {
@@ -129,7 +126,7 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                 if (!z) {
                     rhythmHandler = launchActivity.rhythmHandler;
                     if (rhythmHandler == null) {
-                        h_2.o("rhythmHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("rhythmHandler");
                         throw null;
                     }
                     rhythmHandler.sendEmptyMessage(11002);
@@ -141,21 +138,21 @@ public final class LauncherAdCoroutine extends g_2 implements p_2 {
                         rhythmFixedCount = rhythmFixedClick;
                     }
                     if (!TextUtils.isEmpty(rhythmFixedCount)) {
-                        showAd.preloadEvents.i(AdPlacement.RHYTHM_HOT_START);
+                        showAd.preloadEvents.setValue(AdType.RHYTHM_HOT_START);
                         showAd.loadAd(rhythmFixedCount, new AdLoadedHandler(showAd), new ClearAdAndHotStartAction(showAd));
                         break;
                     }
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
         // Also reached when the launch mode is neither 0 nor 1. In that case nothing is loaded and
         // no message is sent.
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public LauncherAdCoroutine(RhythmLauncherActivity activity, fa.d_2<? super LauncherAdCoroutine> completionHandler) {
-        super(2, (fa.d_2) completionHandler);
+    public LauncherAdCoroutine(RhythmLauncherActivity activity, Continuation<? super LauncherAdCoroutine> completionHandler) {
+        super(2, (Continuation) completionHandler);
         this.activity = activity;
     }
 }

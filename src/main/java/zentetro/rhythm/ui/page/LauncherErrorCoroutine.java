@@ -1,46 +1,45 @@
 package zentetro.rhythm.ui.page;
 
-import ca.k_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ha.e_2;
-import ha.g_2;
-
-import ma.p_2;
-
-import util.AppUtils;
-
-import va.x_2;
+import toast.ToastHelper;
 
 /**
  * Shows a launch failure's message to the user. A throwable with a null message shows nothing.
  */
-@e_2(c = "zentetro.rhythm.ui.page.RhythmLauncherActivity$launcherApp$2$1", f = "RhythmLauncherActivity.kt", l = {}, m = "invokeSuspend")
-public final class LauncherErrorCoroutine extends g_2 implements p_2 {
+@DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmLauncherActivity$launcherApp$2$1", f = "RhythmLauncherActivity.kt", l = {}, m = "invokeSuspend")
+public final class LauncherErrorCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Throwable throwable;
 
     @Override
-    public final Object j(Object p1, Object p2) {
-        return ((LauncherErrorCoroutine) b((x_2) p1, (fa.d_2) p2)).g(k_2.a);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        return ((LauncherErrorCoroutine) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Each run gets a fresh instance holding the same throwable.
     @Override
-    public final fa.d_2<k_2> b(Object paramObject, fa.d_2<?> completionHandler) {
-        return (fa.d_2<k_2>) (fa.d_2) new LauncherErrorCoroutine(this.throwable, (fa.d_2) completionHandler);
+    public final Continuation<Unit> create(Object paramObject, Continuation<?> completionHandler) {
+        return (Continuation<Unit>) (Continuation) new LauncherErrorCoroutine(this.throwable, (Continuation) completionHandler);
     }
 
     @Override
-    public final Object g(Object paramObject) {
-        p7.a_2.f(paramObject);
+    public final Object invokeSuspend(Object paramObject) {
+        ResultKt.throwOnFailure(paramObject);
         String message = throwable.getMessage();
         if (message != null) {
-            AppUtils.showMessage(message);
+            ToastHelper.show(message);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public LauncherErrorCoroutine(Throwable throwable, fa.d_2<? super LauncherErrorCoroutine> completionHandler) {
-        super(2, (fa.d_2) completionHandler);
+    public LauncherErrorCoroutine(Throwable throwable, Continuation<? super LauncherErrorCoroutine> completionHandler) {
+        super(2, (Continuation) completionHandler);
         this.throwable = throwable;
     }
 }

@@ -42,7 +42,7 @@ class RhythmHomeActivity : RhythmBaseActivity() {
     @JvmField val vpnUtil = RhythmVpnUtil(this)
     @JvmField val homeAdHelper = RhythmHomeAdHelper(this)
     @JvmField val adConfig: RhythmAdManager = RhythmAdManager.Companion.getInstance()
-    private val homeState = RhythmState.Companion.getInstance()
+    private val homeState: RhythmState = RhythmState.instance.value
     val animUtil = AnimUtil()
     // a node-list request is in flight
     var isLoading = false

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +22,10 @@ import zentetro.rhythm.R;
 import zentetro.rhythm.RhythmApp;
 import zentetro.rhythm.time.RhythmLauncherHandler;
 
-import h6.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -32,13 +36,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import va.g0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
 
 import popup.PolicyPopup;
 
 import zentetro.rhythm.base.RhythmBaseActivity;
 
-import settings.AppSettings;
+import storage.RhythmStorage;
 
 import databinding.RhythmLauncherBinding;
 
@@ -88,10 +93,10 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         rhythmState.mode = i;
         RhythmLauncherHandler rhythmLauncherHandler = new RhythmLauncherHandler(this);
         this.rhythmHandler = rhythmLauncherHandler;
-        // The handler is passed to this.y.a along with being kept in rhythmHandler, so its own
+        // The handler is added as a lifecycle observer along with being kept in rhythmHandler, so its own
         // onDestroy hook can clear pending ticks.
-        this.y.a(rhythmLauncherHandler);
-        AppSettings.Companion settingsCompanion = AppSettings.Companion;
+        getLifecycle().addObserver(rhythmLauncherHandler);
+        RhythmStorage.Companion settingsCompanion = RhythmStorage.Companion;
         long lastLaunchTime = settingsCompanion.getInstance().getLastLaunchTime();
         long now = System.currentTimeMillis();
         boolean sameDay = false;
@@ -123,13 +128,13 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         LoadFailedObserver loadFailedObserver = new LoadFailedObserver(this);
         // Both observers are registered with this activity as owner through d(this, …). This class
         // has no matching removal.
-        rhythmAdManager.failedEvents.d(this, loadFailedObserver);
+        rhythmAdManager.failedEvents.observe(this, loadFailedObserver);
         rhythmAdManager = this.viewModel;
         LoadedObserver loadedObserver = new LoadedObserver(this);
-        rhythmAdManager.loadedEvents.d(this, loadedObserver);
+        rhythmAdManager.loadedEvents.observe(this, loadedObserver);
         // On first run the popup is shown and setupViews returns. Initialization then depends on
         // the popup's LauncherStartLambda callback. The popup is built once and reused.
-        if (AppSettings.Companion.getInstance().getStore().getBoolean("rhythmFirstRun", true)) {
+        if (RhythmStorage.Companion.getInstance().getBoolean("rhythmFirstRun", true)) {
             if (this.firstRunDialog == null) {
                this.firstRunDialog = new PolicyPopup(
                        (Function0)(new LauncherStartLambda(this))
@@ -165,45 +170,45 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
                 RhythmLauncherActivity rhythmLauncherActivity = RhythmLauncherActivity.this;
                 int progressTag = RhythmLauncherActivity.INITIAL_PROGRESS;
                 Objects.requireNonNull(rhythmLauncherActivity);
-                AppSettings.Companion settingsCompanion = AppSettings.Companion;
+                RhythmStorage.Companion settingsCompanion = RhythmStorage.Companion;
                 // The first-run flag is read again here, and markFirstRunDone is called before the
                 // first-run coroutine is launched.
-                if (settingsCompanion.getInstance().getStore().getBoolean("rhythmFirstRun", true)) {
-                    settingsCompanion.getInstance().getStore().markFirstRunDone();
-                    androidx.lifecycle.h_2 scope;
-                    za.b_2 dispatcher;
-                    Function2 coroutine;
-                    // Both branches use the same scope and dispatcher g0_2.b; only the coroutine
+                if (settingsCompanion.getInstance().getBoolean("rhythmFirstRun", true)) {
+                    settingsCompanion.getInstance().markFirstRunDone();
+                    LifecycleCoroutineScope scope;
+                    CoroutineDispatcher dispatcher;
+                    Function2<CoroutineScope, Continuation<? super Unit>, Object> coroutine;
+                    // Both branches use the same scope and the IO dispatcher; only the coroutine
                     // differs with token expiry.
                     if (AppConfig.Companion.getInstance().isTokenExpired()) {
-                        scope = n_2.e(rhythmLauncherActivity);
-                        dispatcher = g0_2.b;
-                        coroutine = new FirstRunCoroutine(rhythmLauncherActivity, null, rhythmLauncherActivity);
+                        scope = LifecycleOwnerKt.getLifecycleScope(rhythmLauncherActivity);
+                        dispatcher = Dispatchers.getIO();
+                        coroutine = (sc, c) -> new FirstRunCoroutine(rhythmLauncherActivity, rhythmLauncherActivity).run(c);
                     } else {
-                        scope = n_2.e(rhythmLauncherActivity);
-                        dispatcher = g0_2.b;
-                        coroutine = new LauncherStepCoroutine(null, rhythmLauncherActivity);
+                        scope = LifecycleOwnerKt.getLifecycleScope(rhythmLauncherActivity);
+                        dispatcher = Dispatchers.getIO();
+                        coroutine = (sc, c) -> new LauncherStepCoroutine(rhythmLauncherActivity).run(c);
                     }
-                    y_2.i(scope, dispatcher, coroutine);
+                    BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, coroutine);
                 }
 
                 // This config step runs on every launch, not only the first.
                 RhythmLauncherActivity launcherActivity = RhythmLauncherActivity.this;
-                AppConfigLauncherAction configAction = new AppConfigLauncherAction(launcherActivity);
+                LauncherAppAction configAction = new LauncherAppAction(launcherActivity);
                 Objects.requireNonNull(launcherActivity);
-                androidx.lifecycle.h_2 scope;
-                za.b_2 dispatcher;
-                Function2 coroutine;
+                LifecycleCoroutineScope scope;
+                CoroutineDispatcher dispatcher;
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> coroutine;
                 if (AppConfig.Companion.getInstance().isTokenExpired()) {
-                    scope = n_2.e(launcherActivity);
-                    dispatcher = g0_2.b;
-                    coroutine = new AdConfigCoroutine(launcherActivity, null, launcherActivity, configAction);
+                    scope = LifecycleOwnerKt.getLifecycleScope(launcherActivity);
+                    dispatcher = Dispatchers.getIO();
+                    coroutine = (sc, c) -> new AdConfigCoroutine(launcherActivity, launcherActivity, configAction).invoke(c);
                 } else {
-                    scope = n_2.e(launcherActivity);
-                    dispatcher = g0_2.b;
-                    coroutine = new AdConfigLauncherCollector(null, launcherActivity, configAction);
+                    scope = LifecycleOwnerKt.getLifecycleScope(launcherActivity);
+                    dispatcher = Dispatchers.getIO();
+                    coroutine = (sc, c) -> new AdConfigLauncherCollector(launcherActivity, configAction).invoke(c);
                 }
-                y_2.i(scope, dispatcher, coroutine);
+                BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, coroutine);
 
                 return Unit.INSTANCE;
             }
@@ -219,10 +224,10 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
            public Object invoke(Object value) {
               Throwable it = (Throwable)value;
               Intrinsics.checkNotNullParameter(it, "it");
-              androidx.lifecycle.h_2 scope = n_2.e(RhythmLauncherActivity.this);
-              za.c_2 initDispatcher = g0_2.a;
-              // Errors go to a coroutine on ya.j_2.a rather than on g0_2.b.
-              y_2.i(scope, ya.j_2.a, new LauncherErrorCoroutine(it, null));
+              LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(RhythmLauncherActivity.this);
+              CoroutineDispatcher initDispatcher = Dispatchers.getDefault();
+              // Errors go to a coroutine on Dispatchers.getMain() rather than on Dispatchers.getIO().
+              BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LauncherErrorCoroutine(it, null));
               return Unit.INSTANCE;
            }
 
@@ -235,9 +240,9 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         // Token expiry selects which launcher config coroutine runs. The same action and error
         // handlers are passed to both.
         if (AppConfig.Companion.getInstance().isTokenExpired()) {
-           y_2.i(n_2.e(this), g0_2.b, new AppConfigLauncher(this, null, this, action, error));
+           BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (sc, c) -> new AppConfigLauncher(this, this, action, error).execute(c));
         } else {
-           y_2.i(n_2.e(this), g0_2.b, new AppConfigLauncherAlt(null, this, action, error));
+           BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (sc, c) -> new AppConfigLauncherAlt(this, action, error).execute(c));
         }
 
     }

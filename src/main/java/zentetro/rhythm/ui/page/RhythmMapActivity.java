@@ -109,7 +109,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
     */
    public final void updateMap(RhythmIPBean ipBean) {
       // Fills the info labels and centres the map on the node's coordinates
-      final class UpdateMapTask extends SuspendLambda implements Function2 {
+      final class UpdateMapTask extends SuspendLambda implements Function2<Object, Object, Object> {
          UpdateMapTask(Continuation<? super UpdateMapTask> continuation) {
             super(2, (Continuation) continuation);
          }

@@ -11,30 +11,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ad.value.NodeFinishClickListener;
 import app.ad.value.NodeListReloader;
 import app.ad.value.NodePingComparator;
-import app.ad.value.NodeRefreshClickListener;
-import app.ad.value.NodeSortClickListener;
+import app.ad.value.NodeActionBClickListener;
+import app.ad.value.NodeActionCClickListener;
 import app.ad.value.NodeSpeedTestCoroutine;
 import app.ad.value.RefreshNodeJob;
 import app.core.AppConfig;
 import app.core.RhythmState;
 import app.rhythm.home.RhythmAdManager;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.core.content.ContextCompat;
 
-import collections.Sorting;
+import kotlin.collections.CollectionsKt;
 
 import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmNodeInfo;
 
-import builders.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.core.view.ViewCompat;
 
@@ -46,7 +47,7 @@ import zentetro.rhythm.base.RhythmBaseActivity;
 import databinding.NodeSelectPopupBinding;
 import databinding.RhythmActivityNodeBinding;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import insets.InsetsListener;
 
@@ -61,7 +62,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class RhythmNodeActivity extends RhythmBaseActivity {
    public static final int DEFAULT_VALUE = 0;
-   public final RhythmState appState = RhythmState.companion.getInstance();
+   public final RhythmState appState = RhythmState.Companion.getInstance();
    /**
     * Both are public so the static helpers and listeners can read them. Once destroyed is set, the
     * helpers do nothing.
@@ -104,10 +105,10 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
     */
    public static final void fetchNodes(RhythmNodeActivity activity) {
       if (!activity.destroyed) {
-         if (AppConfig.companion.getInstance().isTokenExpired()) {
-            Builders.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.IO, new RefreshNodeJob(activity, null, activity));
+         if (AppConfig.Companion.getInstance().isTokenExpired()) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new RefreshNodeJob(activity, activity).run(c));
          } else {
-            Builders.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.IO, new NodeListReloader(null, activity));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new NodeListReloader(activity).run(c));
          }
       }
 
@@ -119,7 +120,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
          // Lists of zero or one node are left as they are. Larger ones are ordered by
          // NodePingComparator in place in the shared history.
          if (nodes.size() > 1) {
-            Sorting.sortWith(nodes, new NodePingComparator<>());
+            CollectionsKt.sortWith(nodes, new NodePingComparator<>());
          }
 
          NodeAdapter adapter = activity.nodeAdapter;
@@ -145,15 +146,15 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
       // Sets the shared stopping flag before the back ad is requested, the same way the map page
       // does.
       this.appState.stopping = true;
-      RhythmAdManager.companion.getInstance().showMapNodeBackAd();
+      RhythmAdManager.Companion.getInstance().showMapNodeBackAd();
       View button = ((RhythmActivityNodeBinding)this.getBinding()).backButton;
       button.setOnClickListener(new NodeFinishClickListener(button, this));
       button = ((RhythmActivityNodeBinding)this.getBinding()).refreshButton;
-      button.setOnClickListener(new NodeRefreshClickListener(button, this));
+      button.setOnClickListener(new NodeActionBClickListener(button, this));
       button = ((RhythmActivityNodeBinding)this.getBinding()).sortButton;
-      button.setOnClickListener(new NodeSortClickListener(button, this));
+      button.setOnClickListener(new NodeActionCClickListener(button, this));
       // The speed test starts only after the adapter and the button listeners are in place.
-      Builders.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.IO, new NodeSpeedTestCoroutine(this, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NodeSpeedTestCoroutine(this, null));
       ConstraintLayout root = ((RhythmActivityNodeBinding)this.getBinding()).root;
       InsetsListener insetsListener = InsetsListener.INSTANCE;
       // Window insets on the root are handled by the shared InsetsListener.
