@@ -30,7 +30,7 @@ public final class NodeSpeedRefresh extends SuspendLambda implements Function2<C
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((NodeSpeedRefresh) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NodeSpeedRefresh) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -6,40 +6,47 @@ import zentetro.rhythm.R;
 import zentetro.rhythm.ui.page.RhythmReportActivity;
 
 import java.util.Arrays;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@ha.e_2(c = "zentetro.rhythm.ui.page.RhythmReportActivity$rhythmPingIp$1$1$2", f = "RhythmReportActivity.kt", l = {}, m = "invokeSuspend")
-public final class PingResultUpdateCoroutine extends ha.g_2 implements ma.p_2 {
+@DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmReportActivity$rhythmPingIp$1$1$2", f = "RhythmReportActivity.kt", l = {}, m = "invokeSuspend")
+public final class PingResultUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RhythmReportActivity activity;
     public final int ping;
 
     @Override
-    public final Object j(Object value, Object completion) {
-        va.x_2 scope = (va.x_2) value;
-        fa.d_2 continuation = (fa.d_2) completion;
+    public final Object invoke(Object value, Object completion) {
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation continuation = (Continuation) completion;
         PingResultUpdateCoroutine pingResultUpdateCoroutine = new PingResultUpdateCoroutine(this.activity, this.ping, continuation);
-        ca.k_2 unit = ca.k_2.a;
-        pingResultUpdateCoroutine.g(unit);
+        Unit unit = Unit.INSTANCE;
+        pingResultUpdateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    public PingResultUpdateCoroutine(final RhythmReportActivity activity, final int ping, final fa.d_2<? super PingResultUpdateCoroutine> completion) {
-        super(2, (fa.d_2) completion);
+    public PingResultUpdateCoroutine(final RhythmReportActivity activity, final int ping, final Continuation<? super PingResultUpdateCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
         this.ping = ping;
     }
 
     @Override
-    public final fa.d_2<ca.k_2> b(Object value, fa.d_2<?> completion) {
-        return (fa.d_2<ca.k_2>) (fa.d_2) (new PingResultUpdateCoroutine(this.activity, this.ping, (fa.d_2) completion));
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) (new PingResultUpdateCoroutine(this.activity, this.ping, (Continuation) completion));
     }
 
     @Override
-    public final Object g(Object result) {
-        p7.a_2.f(result);
-        RhythmReportActivity.Companion companion = RhythmReportActivity.Companion;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        RhythmReportActivity.Companion companion = RhythmReportActivity.COMPANION;
         ((RhythmActivityReportBinding) this.activity.getBinding()).rhythmTvReportPing.setText(String.format(this.activity.getString(R.string.rhythm_ping_format, new Integer(this.ping)), Arrays.copyOf(new Object[0], 0)));
-        return ca.k_2.a;
+        return Unit.INSTANCE;
     }
 
 }

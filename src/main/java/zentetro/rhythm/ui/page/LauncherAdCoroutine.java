@@ -33,7 +33,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LauncherAdCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LauncherAdCoroutine) (Continuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
         // Launch mode 0 is a cold start, 1 a hot start.
         switch (launchActivity.adConfig.mode - 1) {
             case 0: {
-                showAd = launchActivity.adManager;
+                showAd = launchActivity.viewModel;
                 Objects.requireNonNull(showAd);
                 String adKey = "";
                 String adsKey = "";
@@ -104,7 +104,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
             // Same rule as the cold start branch, but using the hot start ad, the rhythmHotCount
             // and rhythmHotClick limits, and its own callbacks.
             case 1: {
-                showAd = launchActivity.adManager;
+                showAd = launchActivity.viewModel;
                 Objects.requireNonNull(showAd);
                 String rhythmFixedClick = "";
                 String rhythmFixedCount = "";

@@ -19,7 +19,7 @@ public final class LauncherErrorCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-        return ((LauncherErrorCoroutine) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LauncherErrorCoroutine) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Each run gets a fresh instance holding the same throwable.

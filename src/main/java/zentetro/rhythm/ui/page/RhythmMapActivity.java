@@ -21,9 +21,9 @@ import app.core.AppConfig;
 import app.core.RhythmState;
 import app.rhythm.home.RhythmAdManager;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import imaging.FlagLoader;
 
@@ -31,15 +31,16 @@ import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmIPBean;
 import zentetro.rhythm.bean.RhythmNodeInfo;
 
-import builders.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Arrays;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import util.Utils;
+import kotlin.ResultKt;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -48,9 +49,7 @@ import zentetro.rhythm.base.RhythmBaseActivity;
 
 import databinding.RhythmActivityMapBinding;
 
-import coroutines.Dispatchers;
-
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Screen that shows the current node's IP details and centres an embedded map on the node's
@@ -58,7 +57,7 @@ import dispatch.MainDispatcherLoader;
  */
 public final class RhythmMapActivity extends RhythmBaseActivity {
    public static final Companion companion = new Companion();
-   public final RhythmState state = RhythmState.companion.getInstance();
+   public final RhythmState state = RhythmState.Companion.getInstance();
 
    @Override
    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
@@ -67,7 +66,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
       // Sets the shared stopping flag before the back ad is requested, the same way the node list
       // page does.
       currentState.stopping = true;
-      RhythmAdManager.companion.getInstance().showMapNodeBackAd();
+      RhythmAdManager.Companion.getInstance().showMapNodeBackAd();
       View backView = ((RhythmActivityMapBinding)this.getBinding()).mapBack;
       backView.setOnClickListener(new MapBackClickListener(backView, this));
       // Touches on the map go to the shared MapTouchListener, and JavaScript is enabled for the
@@ -94,10 +93,10 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
          if (pendingNode != null) {
             // Both paths run on the IO dispatcher in this activity's lifecycle scope, so they are
             // cancelled when the activity is destroyed.
-            if (AppConfig.companion.getInstance().isTokenExpired()) {
-               Builders.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.IO, new NodeInfoLauncher(this, null, this, pendingNode));
+            if (AppConfig.Companion.getInstance().isTokenExpired()) {
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new NodeInfoLauncher(this, this, pendingNode).run(c));
             } else {
-               Builders.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.IO, new ZoneIpLauncher(null, this, pendingNode));
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ZoneIpLauncher(this, pendingNode).run(c));
             }
          }
       }
@@ -116,7 +115,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
 
          @Override
          public final Object invokeSuspend(Object result) {
-            Utils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             RhythmMapActivity activity = RhythmMapActivity.this;
             RhythmIPBean bean = ipBean;
             Context context = RhythmMapActivity.this;
@@ -172,7 +171,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
       }
       // The task reads ipBean from the enclosing call, so each call fills the views from its own
       // bean.
-      Builders.launch(LifecycleOwnerKt.getLifecycleScope(this), MainDispatcherLoader.dispatcher, new UpdateMapTask(null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateMapTask(null));
    }
 
    @Override

@@ -42,22 +42,19 @@ import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.bean.RhythmNodeInfo;
 
-import h6.y_2;
-
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Objects;
 
-import na.h_2;
+import config.AdType;
 
-import placement.AdPlacement;
-
-import util.AppUtils;
-
-import va.g0_2;
-
-import ya.j_2;
+import imaging.FlagLoader;
+import util.ClickGuard;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Report screen for the current node: flag, name, IP, ping, session time and traffic. It
@@ -73,7 +70,7 @@ public final class RhythmReportActivity
          * new-task flag for startActivity to succeed.
          */
         public final void start(Context context) {
-            h_2.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, RhythmReportActivity.class));
         }
     }
@@ -82,14 +79,14 @@ public final class RhythmReportActivity
      * All three fields are shared instances, fetched once when the activity is constructed.
      * Changes made here are seen by every other user of them.
      */
-    public final RhythmState rhythmState = RhythmState.companion.getInstance();
-    public final AppConfig trafficStats = AppConfig.companion.getInstance();
-    public final RhythmAdManager adManager = RhythmAdManager.companion.getInstance();
+    public final RhythmState rhythmState = RhythmState.Companion.getInstance();
+    public final AppConfig trafficStats = AppConfig.Companion.getInstance();
+    public final RhythmAdManager adManager = RhythmAdManager.Companion.getInstance();
 
     @Override
     public final void setupViews() {
         ImageView imageView = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportBack;
-        h_2.g(imageView, "binding.rhythmIvReportBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.rhythmIvReportBack");
         imageView.setOnClickListener(new ReportBackClickListener(imageView, this));
         // With no current node, only the back button gets wired up. Flag, name, IP, ping, timer,
         // traffic and the ad are all skipped.
@@ -98,36 +95,36 @@ public final class RhythmReportActivity
             return;
         }
         ImageFilterView rhythmIvReportFlag = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportFlag;
-        h_2.g(rhythmIvReportFlag, "binding.rhythmIvReportFlag");
-        AppUtils.loadFlag(rhythmIvReportFlag, info.getEnName());
+        Intrinsics.checkNotNullExpressionValue(rhythmIvReportFlag, "binding.rhythmIvReportFlag");
+        FlagLoader.load(rhythmIvReportFlag, info.getEnName());
         TextView textView = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportName;
-        String reportName = trafficStats.getReportName();
+        String reportName = trafficStats.getNodeName();
         textView.setText(reportName);
         TextView textView2 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportIp;
         String string = getString(R.string.rhythm_ip_format, info.getZoneAddress());
-        h_2.g(string, "getString(R.string.rhyth\u2026at, nodeIndo.zoneAddress)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rhyth\u2026at, nodeIndo.zoneAddress)");
         // The text is already filled in by getString. This second pass has no arguments, so any
         // '%' left in the result must be a valid escape such as "%%", or formatting throws.
         String format = String.format(string, Arrays.copyOf(new Object[0], 0));
-        h_2.g(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView2.setText(format);
         // The ping runs in this activity's lifecycle scope, so it is cancelled when the activity
         // is destroyed.
         RhythmPingIpCoroutine asyncDeal = new RhythmPingIpCoroutine(info.getZoneAddress(), this, null);
-        y_2.i(LifecycleOwnerKt.getLifecycleScope(this), g0_2.b, asyncDeal);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, asyncDeal);
         // While connected, the max labels are hidden (8 is GONE) and the time comes from the live
         // elapsed value. Once stopped, they are shown (0 is VISIBLE) with the final totals.
         if (rhythmState.started) {
             ((RhythmActivityReportBinding) getBinding()).rhythmTvReportUpMax.setVisibility(8);
             ((RhythmActivityReportBinding) getBinding()).rhythmTvReportDownMax.setVisibility(8);
-            rhythmState.elapsedLiveData.d(this, new ReportTimerObserver(this));
+            rhythmState.elapsedLiveData.observe(this, new ReportTimerObserver(this));
         } else {
             ((RhythmActivityReportBinding) getBinding()).rhythmTvReportUpMax.setVisibility(0);
             ((RhythmActivityReportBinding) getBinding()).rhythmTvReportDownMax.setVisibility(0);
             TextView textView3 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportTime;
             // Final session length is now minus the stored start. For example, a start at 10:00:00
             // and now 10:05:30 gives 330000 ms.
-            String connectedTime = AppUtils.formatDuration(System.currentTimeMillis() - rhythmState.connectTime);
+            String connectedTime = ClickGuard.formatDuration(System.currentTimeMillis() - rhythmState.connectTime);
             textView3.setText(connectedTime);
             // Reset right after use, so the stored start time is consumed by this one report.
             rhythmState.connectTime = 0L;
@@ -142,10 +139,10 @@ public final class RhythmReportActivity
         // manager reach this screen without keeping it alive after it closes.
         if (rhythmAdBean != null) {
             settingsAd.reportActivityRef = new WeakReference<>(this);
-            settingsAd.preloadEvents.i(AdPlacement.RHYTHM_REPORT);
+            settingsAd.preloadEvents.setValue(AdType.RHYTHM_REPORT);
             // Read again after the preload event, and passed on as the bean to load.
             rhythmAdBean = settingsAd.reportAd;
-            h_2.d(rhythmAdBean);
+            Intrinsics.checkNotNull(rhythmAdBean);
             RhythmAdBean rhythmAdBean2 = rhythmAdBean;
             settingsAd.loadNativeAd(rhythmAdBean2, new NativeAdInflater(settingsAd), new PostLoadedEventAction(settingsAd), new PostReportFailedAction(settingsAd), new PostReportPendingAction(settingsAd), new PostReportColdAction(settingsAd));
         }
@@ -163,7 +160,7 @@ public final class RhythmReportActivity
         ByteCountUpdater asyncDeal = new ByteCountUpdater(this, diffIn, diffOut, null);
         // The labels are updated from a coroutine in the lifecycle scope rather than directly in
         // this callback. Updates that arrive after destroy are not run.
-        y_2.i(LifecycleOwnerKt.getLifecycleScope(this), j_2.a, asyncDeal);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, asyncDeal);
     }
 
     @Override
@@ -191,7 +188,7 @@ public final class RhythmReportActivity
         super.onPause();
         // Traffic updates are only followed while connected.
         if (rhythmState.started) {
-            VpnStatus.s(this);
+            VpnStatus.removeByteCountListener(this);
         }
     }
 
@@ -201,7 +198,7 @@ public final class RhythmReportActivity
         // Uses the same started check as onPause, which decides whether this activity is passed to
         // VpnStatus.
         if (rhythmState.started) {
-            VpnStatus.a(this, "");
+            VpnStatus.addByteCountListener(this);
         }
     }
 
@@ -278,17 +275,17 @@ public final class RhythmReportActivity
         String[] downloadBytesInfo = ByteFormatter.format(downloadBytes);
         String[] uploadBytesInfo = ByteFormatter.format(uploadBytes);
         TextView textView = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportDown;
-        String string = getString(R.string.rhythm_down_format, h_2.n(downloadBytesInfo[0], downloadBytesInfo[1]));
-        h_2.g(string, "getString(R.string.rhyth\u2026axDown[0]}${maxDown[1]}\")");
+        String string = getString(R.string.rhythm_down_format, Intrinsics.stringPlus(downloadBytesInfo[0], downloadBytesInfo[1]));
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rhyth\u2026axDown[0]}${maxDown[1]}\")");
         // This second pass has no arguments, so the text must not contain an unescaped '%'.
         String format = String.format(string, Arrays.copyOf(new Object[0], 0));
-        h_2.g(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         TextView textView2 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportUp;
-        String string2 = getString(R.string.rhythm_up_format, h_2.n(uploadBytesInfo[0], uploadBytesInfo[1]));
-        h_2.g(string2, "getString(R.string.rhyth\u2026\"${maxUp[0]}${maxUp[1]}\")");
+        String string2 = getString(R.string.rhythm_up_format, Intrinsics.stringPlus(uploadBytesInfo[0], uploadBytesInfo[1]));
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.rhyth\u2026\"${maxUp[0]}${maxUp[1]}\")");
         String format2 = String.format(string2, Arrays.copyOf(new Object[0], 0));
-        h_2.g(format2, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         textView2.setText(format2);
     }
 
