@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -121,7 +122,11 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         VpnStatus.addStateListener(stateListener)
         val filter = IntentFilter("rhythmConnectBroadcast")
         filter.addAction("rhythmHome")
-        registerReceiver(homeReceiver, filter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(homeReceiver, filter, RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(homeReceiver, filter)
+        }
 
         refreshNodeView()
         if (homeState.nodeHistory.isEmpty()) loadNodeList()
