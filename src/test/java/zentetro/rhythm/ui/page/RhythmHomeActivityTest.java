@@ -1,0 +1,228 @@
+package zentetro.rhythm.ui.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import app.core.RhythmState;
+import backend.RhythmBackend;
+import base.BaseDialogFragment;
+import com.google.android.gms.ads.MobileAds;
+import databinding.ConnectErrorPopupBinding;
+import databinding.DisconnectPopupBinding;
+import databinding.RhythmHomeBinding;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.StatusListener;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowVpnService;
+import popup.ConnectErrorPopup;
+import popup.DisconnectPopup;
+import popup.NoNetworkPopup;
+import storage.RhythmStorage;
+import util.ClickGuard;
+import vpn.connection.RhythmVpnService;
+
+/** The home screen as the launcher opens it, against the backend and tunnel stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class RhythmHomeActivityTest {
+    private static final Intent PERMISSION = new Intent("android.net.vpn.PREPARE");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final RhythmState state = RhythmState.Companion.getInstance();
+    private RhythmBackend backend;
+    private ActivityController<RhythmHomeActivity> controller;
+    private RhythmHomeActivity home;
+    private RhythmHomeBinding views;
+
+    @Before
+    public void openHomeFromTheLauncher() throws Exception {
+        backend = RhythmBackend.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        setNetwork(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        // what RhythmApp's StatusListener binds: the tunnel stand-in's management binder
+        Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(bind));
+        new StatusListener().init(app);
+        state.nodeHistory.clear();
+        state.serviceInfos.clear();
+        state.currentNode = null;
+        RhythmStorage.Companion.getInstance().markFirstRunDone();
+        Activity launcher = Robolectric.buildActivity(RhythmLauncherActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        controller = Robolectric.buildActivity(RhythmHomeActivity.class, next[0]).setup();
+        home = controller.get();
+        views = (RhythmHomeBinding) home.getBinding();
+        waitFor(() -> state.getServiceInfo() != null);
+        idle();
+    }
+
+    @After
+    public void closeHome() {
+        if (state.started) {
+            home.vpnUtil.stopVpn();
+            idle();
+        }
+        controller.destroy();
+        MobileAds.testNoFill = false;
+        MobileAds.testClick = false;
+    }
+
+    @Test
+    public void theFirstNodeAndItsServiceInfoAreTaken() {
+        assertEquals(5, state.nodeHistory.size());
+        assertEquals("n1", state.currentNode.getId());
+        assertEquals("vm-tokyo-01", state.getServiceInfo().getMachineId());
+        assertEquals("Tokyo", views.rhythmTvHomeName.getText().toString());
+    }
+
+    @Test
+    public void connectAsksOnceThenCountsReportsAndShowsTheConnectAd() throws Exception {
+        int reports = connectReports("1"), prices = backend.ipPrices().size();
+        ShadowVpnService.setPrepareResult(PERMISSION);
+        click(views.rhythmIvHomeConnect);
+        assertEquals(1, permissionRequests());
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(home).receiveResult(PERMISSION, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(state.started);
+        assertEquals(View.VISIBLE, views.rhythmIvHomeDisconnect.getVisibility());
+        Robolectric.buildService(RhythmVpnService.class, shadowOf(app).getNextStartedService()).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 11004, then the first tick
+        assertEquals("00:00:01", views.timeText.getText().toString());
+        waitFor(() -> connectReports("1") == reports + 1 && backend.ipPrices().size() == prices + 1);
+        assertEquals("0", backend.ipPrices().get(prices).get("valueMicros"));
+        assertEquals(RhythmReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void disconnectAsksFirstAndIsReported() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        click(views.rhythmIvHomeConnect);
+        assertTrue(state.started);
+        click(views.rhythmIvHomeDisconnect);
+        ((DisconnectPopupBinding) popup(DisconnectPopup.class).binding).cancelView.performClick();
+        idle();
+        assertTrue(state.started);
+        int reports = connectReports("2");
+        click(views.rhythmIvHomeDisconnect);
+        ((DisconnectPopupBinding) popup(DisconnectPopup.class).binding).confirmView.performClick();
+        idle();
+        assertEquals(View.VISIBLE, views.rhythmIvHomeConnect.getVisibility());
+        waitFor(() -> connectReports("2") == reports + 1);
+    }
+
+    @Test
+    public void aNodeWithoutServiceInfoShowsTheConnectErrorWhoseButtonRetries() throws Exception {
+        state.serviceInfos.clear();
+        click(views.rhythmIvHomeConnect);
+        assertTrue(permissionRequests() == 0 && !state.started);
+        ((ConnectErrorPopupBinding) popup(ConnectErrorPopup.class).binding).btnView.performClick();
+        waitFor(() -> state.getServiceInfo() != null);
+    }
+
+    @Test
+    public void offlineShowsTheNoNetworkPopup() {
+        setNetwork(); // connected, but not validated
+        click(views.rhythmIvHomeConnect);
+        assertNotNull(popup(NoNetworkPopup.class));
+        assertTrue(!state.started);
+    }
+
+    @Test
+    public void eachMenuEntryOpensItsScreen() {
+        click(views.rhythmIvHomeMenu);
+        assertEquals(View.VISIBLE, views.rhythmClHomeMenu.getVisibility());
+        View[] entries = {views.rhythmTvHomeHelp, views.rhythmTvHomeAbout, views.rhythmTvHomePrivacy, views.rhythmTvHomeReport};
+        Class<?>[] screens = {RhythmHelpActivity.class, RhythmAboutActivity.class, RhythmWebActivity.class, RhythmReportActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(entries[i]);
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(views.rhythmIvHomeMenuClose);
+        assertEquals(View.GONE, views.rhythmClHomeMenu.getVisibility());
+    }
+
+    @Test
+    public void theBannerFillsTheAdContainer() throws Exception {
+        waitFor(() -> views.adContainer.getChildCount() == 1);
+    }
+
+    @Test
+    public void aFailedAndAClickedAdAreRecorded() throws Exception {
+        int failed = backend.reports("ad_load_failed").size(), clicked = backend.reports("save_ads_click").size();
+        MobileAds.testNoFill = true;
+        home.adConfig.connectInterstitial = null;
+        home.adConfig.loadConnectAd();
+        waitFor(() -> backend.reports("ad_load_failed").size() > failed);
+        MobileAds.testNoFill = false;
+        MobileAds.testClick = true;
+        home.adConfig.showBannerAd(home);
+        waitFor(() -> backend.reports("save_ads_click").size() > clicked);
+    }
+
+    /** The connect_proxy reports for the current node with this returnStatus (1 connected, 2 disconnected). */
+    private int connectReports(String status) {
+        return (int) backend.reports("connect_proxy").stream()
+                .filter(r -> status.equals(r.get("returnStatus")) && "n1".equals(r.get("panelPointId"))).count();
+    }
+
+    private BaseDialogFragment<?> popup(Class<?> type) {
+        return (BaseDialogFragment<?>) home.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    private int permissionRequests() {
+        int count = 0;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent == PERMISSION) count++;
+        }
+        return count;
+    }
+
+    private void setNetwork(int... capabilities) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        for (int capability : capabilities) shadowOf(caps).addCapability(capability);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static void click(View view) {
+        ClickGuard.lastViewId = 0; // each click here is a fresh tap, not a repeat
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}
