@@ -40,11 +40,9 @@ public final class RhythmBackend {
     private static final String APPLICATION_KEY = "YOUR_APPLICATION_KEY";
     private static final String REQUEST_KEY = "QYEC3RH5UH6GMDKQ"; // AppConfig.buildRequestBody
     private static final String ANSWER_KEY = "AES_KEY_16_BYTES"; // RhythmCipher.decrypt
+    private static final long TOKEN_LIFETIME = 2 * 60 * 60 * 1000L;
 
     private static RhythmBackend running;
-
-    /** How long an issued token stays valid. */
-    public volatile long tokenLifetimeMillis = 2 * 60 * 60 * 1000L;
 
     private final HttpServer server;
     private final Path data;
@@ -173,7 +171,7 @@ public final class RhythmBackend {
         }
         if (text(request, "deviceId").isEmpty()) throw new Refused(400, "deviceId required");
         String token = UUID.randomUUID().toString().replace("-", "");
-        long expiry = System.currentTimeMillis() + tokenLifetimeMillis;
+        long expiry = System.currentTimeMillis() + TOKEN_LIFETIME;
         tokens.put(token, expiry);
         JsonObject issued = new JsonObject();
         issued.addProperty("nullityTime", expiry);

@@ -1,0 +1,138 @@
+package zentetro.rhythm.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings;
+import app.core.AppConfig;
+import app.core.RhythmState;
+import backend.RhythmBackend;
+import databinding.PolicyPopupBinding;
+import databinding.RhythmActivityNodeBinding;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import popup.PolicyPopup;
+import util.ClickGuard;
+import zentetro.rhythm.bean.RhythmAdBean;
+import zentetro.rhythm.bean.RhythmNodeInfo;
+import zentetro.rhythm.bean.RhythmServiceInfo;
+import zentetro.rhythm.ui.page.RhythmLauncherActivity;
+import zentetro.rhythm.ui.page.RhythmNodeActivity;
+
+/** The network layer against the backend stand-in: the token, the node list, a refusal, the reports. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+    private static final String ANDROID_ID = "a1b2c3d4e5f60718";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final RhythmDataNetUtil net = RhythmDataNetUtil.Companion.getInstance();
+    private final RhythmState state = RhythmState.Companion.getInstance();
+    private RhythmBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = RhythmBackend.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+    }
+
+    @After
+    public void disconnect() {
+        state.started = false;
+    }
+
+    @Test
+    public void firstLaunchStoresAServerTokenThenSavesTheUser() throws Exception {
+        Map<String, String> user = launchFirstTime();
+        assertTrue(backend.tokenValid(net.getTokenStore().getToken()));
+        assertFalse(AppConfig.Companion.getInstance().isTokenExpired());
+        assertEquals(AppConfig.Companion.getInstance().getDeviceId(), user.get("machineId"));
+        assertEquals(ANDROID_ID, user.get("androidId"));
+        assertEquals("Android-" + Build.VERSION.RELEASE, user.get("systemVersion"));
+        assertEquals(Build.BRAND + " " + Build.MODEL, user.get("phoneNum"));
+    }
+
+    @Test
+    public void theNodeScreensRefreshFetchesATokenAndLoadsTheNodes() throws Exception {
+        state.nodeHistory.clear();
+        state.currentNode = null;
+        RhythmNodeActivity screen = Robolectric.buildActivity(RhythmNodeActivity.class).setup().get();
+        ClickGuard.lastViewId = 0;
+        ((RhythmActivityNodeBinding) screen.getBinding()).refreshButton.performClick();
+        waitFor(() -> state.nodeHistory.size() == 5);
+        assertEquals("n1", state.currentNode.getId());
+        RhythmNodeInfo frankfurt = ((List<RhythmNodeInfo>) state.nodeHistory).stream()
+                .filter(n -> n.getId().equals("n2")).findFirst().get();
+        assertEquals("127.0.0.3", frankfurt.getZoneAddress());
+        assertEquals("法兰克福", frankfurt.getZoneDesignation().get("zh"));
+    }
+
+    @Test
+    public void aTokenTheServerNeverIssuedReachesTheAdConfigErrorCallback() throws Exception {
+        net.getTokenStore().saveEncrypt("never-issued");
+        Throwable[] error = new Throwable[1];
+        boolean[] loaded = new boolean[1];
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> net.rhythmAdConfig(
+                () -> { loaded[0] = true; return Unit.INSTANCE; },
+                e -> { error[0] = e; return Unit.INSTANCE; }, c));
+        assertEquals("unknown token", error[0].getMessage());
+        assertFalse(loaded[0]);
+    }
+
+    @Test
+    public void anAdClickWhileConnectedIsSavedWithItsNodeAndServer() throws Exception {
+        launchFirstTime();
+        state.currentNode = new RhythmNodeInfo("n2", "Frankfurt", "127.0.0.3", Map.of(), "", 10001);
+        state.serviceInfos.put("n2", new RhythmServiceInfo("vm-frankfurt-01", "", 1, "", ""));
+        state.started = true;
+        RhythmAdBean ad = new RhythmAdBean(3, "rhythm-connect-interstitial", "connect", "admob", 1, 1, 20, 5, 0);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> net.saveAdsClick(ad, c));
+        List<Map<String, String>> clicks = backend.reports("save_ads_click");
+        Map<String, String> click = clicks.get(clicks.size() - 1);
+        assertEquals("vm-frankfurt-01", click.get("serverId"));
+        assertEquals("n2", click.get("panelPointId"));
+        assertEquals("rhythm-connect-interstitial", click.get("advertisingId"));
+        assertEquals("3", click.get("adsSeat"));
+        assertEquals("admob", click.get("adPallet"));
+        assertEquals("connect", click.get("description"));
+        assertEquals(AppConfig.Companion.getInstance().getDeviceId(), click.get("machineId"));
+    }
+
+    /** Opens the launcher on a first run, agrees to the policy and returns the save_user report it sends. */
+    private Map<String, String> launchFirstTime() throws Exception {
+        int saved = backend.reports("save_user").size();
+        RhythmLauncherActivity launcher = Robolectric.buildActivity(RhythmLauncherActivity.class).setup().get();
+        idle();
+        PolicyPopup policy = (PolicyPopup) launcher.getSupportFragmentManager().findFragmentByTag("PolicyPopup");
+        ((PolicyPopupBinding) policy.binding).agreeView.performClick();
+        waitFor(() -> backend.reports("save_user").size() > saved);
+        return backend.reports("save_user").get(saved);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}
