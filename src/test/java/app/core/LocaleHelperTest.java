@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocaleHelperTest {
     private Locale applied(int languageType) {
         Application app = RuntimeEnvironment.getApplication();
@@ -26,7 +25,6 @@ public class LocaleHelperTest {
     @Test
     @Config(qualifiers = "fr-rFR") // the device's locale
     public void applyLocaleFollowsTheStoredLanguageType() {
-        MMKV.initialize(RuntimeEnvironment.getApplication()); // as RhythmApp does
         Locale before = Locale.getDefault();
         String country = RhythmState.Companion.getInstance().countryCode;
         assertEquals(new Locale("es", country), applied(4));
