@@ -2,6 +2,7 @@ package zentetro.rhythm.ui.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,19 @@ public class RhythmHomeActivityTest {
         }
         click(views.rhythmIvHomeMenuClose);
         assertEquals(View.GONE, views.rhythmClHomeMenu.getVisibility());
+    }
+
+    @Test
+    public void aRepeatedTapWithinASecondActsOnceAnotherViewPassesAtOnce() {
+        ClickGuard.lastViewId = 0;
+        views.rhythmIvHomeSet.performClick();
+        views.rhythmIvHomeSet.performClick();
+        views.rhythmIvHomeMap.performClick();
+        idle();
+        // the newest start comes first
+        assertEquals(RhythmMapActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RhythmSetActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
