@@ -12,17 +12,17 @@ public final class ConnectErrorButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         View v = this.capturedView;
         // Repeated clicks on the same view within one second are ignored.
-        if (ClickGuard.lastViewId == v.hashCode()) {
+        if (ClickGuard.lastViewHash == v.hashCode()) {
             // Inclusive window from the last accepted click. Accepted at 0 ms, dropped at 1000 ms,
             // accepted at 1001 ms.
             if (System.currentTimeMillis() - ClickGuard.lastClickTime <= 1000) {
                 return;
             }
         } else {
-            ClickGuard.lastViewId = this.capturedView.hashCode();
+            ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        // confirmAction runs first. While it runs, enabled is unchanged and dismiss has not been
+        // confirmAction runs first. While it runs, enabled is unchanged and m0 has not been
         // called.
         this.owner.confirmAction.invoke();
         ConnectErrorPopup.acknowledgeAndDismiss(this.owner);

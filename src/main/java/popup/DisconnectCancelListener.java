@@ -14,17 +14,17 @@ public final class DisconnectCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         View v = this.capturedView;
         // Repeated clicks on the same view within one second are ignored.
-        if (ClickGuard.lastViewId == v.hashCode()) {
+        if (ClickGuard.lastViewHash == v.hashCode()) {
             // Inclusive window from the last accepted click. Accepted at 0 ms, dropped at 1000 ms,
             // accepted at 1001 ms.
             if (System.currentTimeMillis() - ClickGuard.lastClickTime <= 1000) {
                 return;
             }
         } else {
-            ClickGuard.lastViewId = this.capturedView.hashCode();
+            ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        // Same steps as close. enabled is set to true before dismiss, and confirmAction is not run.
+        // Same steps as close. enabled is set to true before m0, and confirmAction is not run.
         RhythmState.Companion.getInstance().enabled = true;
         this.owner.dismiss();
     }

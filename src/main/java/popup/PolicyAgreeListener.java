@@ -12,14 +12,14 @@ public final class PolicyAgreeListener implements View.OnClickListener {
     public final void onClick(View view) {
         View v = this.capturedView;
         // Repeated clicks on the same view within one second are ignored.
-        if (ClickGuard.lastViewId == v.hashCode()) {
+        if (ClickGuard.lastViewHash == v.hashCode()) {
             // Inclusive window from the last accepted click. A click 1000 ms later is dropped; one
             // 1001 ms later passes.
             if (System.currentTimeMillis() - ClickGuard.lastClickTime <= 1000) {
                 return;
             }
         } else {
-            ClickGuard.lastViewId = this.capturedView.hashCode();
+            ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         // Dropped clicks never refresh this time, so rapid taps cannot stretch the window.
         ClickGuard.lastClickTime = System.currentTimeMillis();

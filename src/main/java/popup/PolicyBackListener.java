@@ -14,14 +14,14 @@ public final class PolicyBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         View v = this.capturedView;
         // Repeated clicks on the same view within one second are ignored.
-        if (ClickGuard.lastViewId == v.hashCode()) {
+        if (ClickGuard.lastViewHash == v.hashCode()) {
             // The one-second window is inclusive and counts from the last accepted click. Accepted
             // at 0 ms, dropped at 1000 ms, accepted at 1001 ms.
             if (System.currentTimeMillis() - ClickGuard.lastClickTime <= 1000) {
                 return;
             }
         } else {
-            ClickGuard.lastViewId = this.capturedView.hashCode();
+            ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         // ClickGuard's fields are static, so this window is shared by every guarded listener in
         // every popup.

@@ -8,6 +8,8 @@ import java.util.Locale;
  */
 public final class ClickGuard {
     public static int lastViewId;
+    // the popups' listeners keep their own last view
+    public static int lastViewHash;
     public static long lastClickTime;
 
     private ClickGuard() {
