@@ -4,6 +4,8 @@ import app.core.SessionState;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.RemoteException;
 
 import app.rhythm.home.RhythmAdManager;
 
@@ -13,9 +15,12 @@ import com.adjust.sdk.LogLevel;
 import com.google.android.gms.ads.MobileAds;
 import com.tencent.mmkv.MMKV;
 
+import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.StatusListener;
 
 import java.util.Locale;
+import java.util.Objects;
+
 
 import tracking.ActivityTracker;
 

@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * onAdFailedToLoad runs onFailed and drops the error. onAdLoaded hands the ad to onLoaded.
+ * l() runs onFailed and drops the error. m() casts the result and hands it to onLoaded.
+
  */
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
 

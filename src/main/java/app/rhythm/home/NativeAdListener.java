@@ -7,8 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A click runs retryAction, a failed load failedAction, an impression closedAction and a load
- * loadedAction. The error of a failed load is dropped.
+ * I() runs retryAction, c() runs failedAction, d() runs closedAction and e() runs loadedAction.
+ * The error passed to c() is dropped.
+
  */
 public final class NativeAdListener extends AdListener {
 

@@ -2,6 +2,7 @@ package app.rhythm.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -391,7 +392,7 @@ public final class RhythmAdManager {
         Reference homeRef = RhythmAdManager.this.homeActivityRef;
         NativeAdView adView = null;
         // If the page is collected or destroyed by the time the ad arrives, the ad is not kept and
-        // nativeAd.destroy() is called on it instead.
+        // nativeAd.a() is called on it instead.
         if ((homeRef == null ? null : (RhythmHomeActivity) homeRef.get()) != null) {
           Reference checkRef = RhythmAdManager.this.homeActivityRef;
           boolean destroyed = true;
@@ -513,7 +514,8 @@ public final class RhythmAdManager {
   }
 
   /**
-   * Uses ad's key and the application context.
+   * Uses ad's key and the application context. A RemoteException in any builder step is logged and
+   * loading goes on with what was set.
    */
   public final void loadNativeAd(RhythmAdBean ad, Function1<? super NativeAd, Unit> onNativeLoaded, Function0<Unit> loadedAction,
       Function0<Unit> failedAction, Function0<Unit> retryAction, Function0<Unit> closedAction) {
@@ -563,7 +565,7 @@ public final class RhythmAdManager {
   }
 
   /**
-   * The flag is set only when onAdShowedFullScreenContent fires, not by this call.
+   * The flag is set only when the shown callback m() fires, not by this call.
    */
   public final void showInterstitialAd(Activity activity, InterstitialAd interstitial, Function0<Unit> onDismissed,
       Function0<Unit> onClicked, Function0<Unit> onImpression, Function0<Unit> onShowFailed) {
@@ -572,7 +574,8 @@ public final class RhythmAdManager {
       return;
     }
 
-    // Callbacks are registered before show(activity) so that no event from the show is missed.
+    // Callbacks are registered before f(activity) so that no event from the show is missed.
+
     interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
       @Override

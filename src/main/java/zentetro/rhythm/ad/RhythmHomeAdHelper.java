@@ -68,8 +68,9 @@ public final class RhythmHomeAdHelper implements DefaultLifecycleObserver {
         this.appOpenListener = new AdLoadFailedObserver(this);
         this.bannerListener = new SaveAdClickObserver(this);
         this.splashListener = new SplashAdListener(this);
-        // Each observeForever(...) here is paired with removeObserver(...) on the same instance in
-        // onDestroy. If one is dropped, the singleton keeps this helper after the screen is gone.
+        // Each e(...) here is paired with h(...) on the same instance in onDestroy. If one is
+        // dropped, the singleton keeps this helper after the screen is gone.
+
         app.preloadEvents.observeForever(interstitialListener);
         app.loadedEvents.observeForever(rewardListener);
         app.failedEvents.observeForever(appOpenListener);
