@@ -102,8 +102,10 @@ public final class ConnectionTimer extends CountDownTimer {
 
     void disConnect() {
         try {
-            // The call is made only when the static RhythmOpenVPNService.binder is set. Otherwise
-            // only local state is reset.
+            final String rhythm = tag;
+            // The call is made only when the static RhythmOpenVPNService.R is set. Otherwise only
+            // local state is reset.
+
             IOpenVPNServiceInternal management = RhythmOpenVPNService.binder;
             if (management != null) {
                 management.stopVPN(false);

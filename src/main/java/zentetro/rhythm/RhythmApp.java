@@ -21,7 +21,6 @@ import de.blinkt.openvpn.core.StatusListener;
 import java.util.Locale;
 import java.util.Objects;
 
-
 import tracking.ActivityTracker;
 
 import storage.RhythmStorage;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument callback that calls refresh on the home activity. The Unit return satisfies
  * Function0.
  */
-public final class HomeRefreshAction extends Lambda<Unit> implements Function0<Unit> {
+public final class HomeRefreshAction extends Lambda implements Function0 {
     public final RhythmHomeActivity activity;
 
     public HomeRefreshAction(RhythmHomeActivity rhythmHomeActivity) {
@@ -19,7 +19,7 @@ public final class HomeRefreshAction extends Lambda<Unit> implements Function0<U
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Unit invoke() {
+    public final Object invoke() {
         this.activity.refresh();
         return Unit.INSTANCE;
     }

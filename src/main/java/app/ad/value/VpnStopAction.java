@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument callback that stops the VPN through the home activity's vpnUtil. It returns Unit as
  * Function0 requires.
  */
-public final class VpnStopAction extends Lambda<Unit> implements Function0<Unit> {
+public final class VpnStopAction extends Lambda implements Function0 {
     public final RhythmHomeActivity activity;
 
     public VpnStopAction(RhythmHomeActivity rhythmHomeActivity) {
@@ -20,7 +20,7 @@ public final class VpnStopAction extends Lambda<Unit> implements Function0<Unit>
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Unit invoke() {
+    public final Object invoke() {
         RhythmVpnUtil util = this.activity.vpnUtil;
         util.stopVpn();
         return Unit.INSTANCE;

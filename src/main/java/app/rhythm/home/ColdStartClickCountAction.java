@@ -23,7 +23,7 @@ public final class ColdStartClickCountAction extends Lambda implements Function0
   public final Object invoke() {
     manager.reportEvents.setValue(AdType.RHYTHM_COLD_START);
     RhythmStorage config = manager.remoteConfig;
-    // saveCount takes the value first and the key second: 5 stored becomes 6.
+    // putInt takes the value first and the key second: 5 stored becomes 6.
     config.saveCount(config.getInt("rhythmColdClick") + 1, "rhythmColdClick");
     return Unit.INSTANCE;
   }

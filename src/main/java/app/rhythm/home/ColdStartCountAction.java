@@ -22,7 +22,7 @@ public final class ColdStartCountAction extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     RhythmStorage config = manager.remoteConfig;
-    // saveCount takes the value first and the key second.
+    // putInt takes the value first and the key second.
     config.saveCount(config.getInt("rhythmColdCount") + 1, "rhythmColdCount");
     manager.coldStartEvents.setValue(AdType.RHYTHM_COLD_START);
     return Unit.INSTANCE;

@@ -63,7 +63,7 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             // A tunnel that stops while connecting did not come up.
             if (state == "NOPROCESS" && animUtil.state == 2) {
-                ConnectErrorPopup(HomeRefreshAction(this@RhythmHomeActivity)).show(supportFragmentManager)
+                ConnectErrorPopup(HomeRefreshAction(this@RhythmHomeActivity) as () -> Unit).show(supportFragmentManager)
             }
             RhythmStateUpdater(state, this@RhythmHomeActivity).update()
         }
@@ -244,11 +244,11 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         @JvmStatic
         fun toggle(activity: RhythmHomeActivity, on: Boolean) {
             if (!on) {
-                DisconnectPopup(VpnStopAction(activity)).show(activity.supportFragmentManager)
+                DisconnectPopup(VpnStopAction(activity) as () -> Unit).show(activity.supportFragmentManager)
             } else if (!AppConfig.instance.isOnline()) {
                 NoNetworkPopup().show(activity.supportFragmentManager)
             } else if (activity.homeState.getServiceInfo() == null) {
-                ConnectErrorPopup(HomeRefreshAction(activity)).show(activity.supportFragmentManager)
+                ConnectErrorPopup(HomeRefreshAction(activity) as () -> Unit).show(activity.supportFragmentManager)
             } else {
                 activity.animUtil.changeState(2)
                 VpnStartRunnable(activity).run()
