@@ -50,8 +50,10 @@ class RhythmDataNetUtil {
         if (api==null){
             if (retrofit==null){
                 val retrofitBuilder= Retrofit.Builder()
+                retrofitBuilder.baseUrl("https://api.backend.example")
                 // the system property rhythm.baseUrl points it elsewhere, e.g. at a local server
-                retrofitBuilder.baseUrl(System.getProperty("rhythm.baseUrl") ?: "https://api.backend.example")
+                System.getProperty("rhythm.baseUrl")?.let { retrofitBuilder.baseUrl(it) }
+
                 val okHttpClient=OkHttpClient.Builder()
                 okHttpClient.addInterceptor(RhythmInterceptor(this))
                 okHttpClient.connectTimeout(rhythmTimeout, TimeUnit.MILLISECONDS)
