@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched on the main thread for each pinged node. It copies the node at index from
- * state.nodeHistory into the adapter's items and redraws that row.
+ * appState.nodeList into the adapter's items and redraws that row.
  */
 @DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmNodeActivity$nodeListSpeed$1$1$1$1", f = "RhythmNodeActivity.kt", l = {}, m = "invokeSuspend")
 public final class NodeSpeedRefresh extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

@@ -32,6 +32,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
 
