@@ -48,7 +48,7 @@ public final class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeHold
         RhythmNodeInfo node = items.get(position);
         Map<String, String> names = node.getZoneDesignation();
         String name = names.get(SessionState.label);
-        holder.name.setText(name != null ? name : names.containsKey("en") ? names.get("en") : node.getEnName());
+        holder.name.setText(name != null ? name : names.get("en"));
         FlagLoader.load(holder.flag, node.getEnName());
         holder.ping.setText(holder.ping.getContext().getString(R.string.rhythm_ping_format, node.getPing()));
         holder.itemView.setOnClickListener(v -> onNodeClick.invoke(node));

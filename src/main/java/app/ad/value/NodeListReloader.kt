@@ -58,7 +58,7 @@ class NodeListReloader(
                         // updateNodes is launched in the activity's scope, so it keeps running
                         // after run() returns.
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            RhythmNodeActivity.sortAndRefresh(activity)
+                            activity.runOnUiThread { RhythmNodeActivity.sortAndRefresh(activity) }
                         }
                     }
                 } catch (e: Exception) {

@@ -94,7 +94,7 @@ class RefreshNodeJob(
                                             // updateNodes only runs when the new list is not
                                             // empty.
                                             activity.lifecycleScope.launch(Dispatchers.IO) {
-                                                RhythmNodeActivity.sortAndRefresh(activity)
+                                                activity.runOnUiThread { RhythmNodeActivity.sortAndRefresh(activity) }
                                             }
                                         }
                                     } catch (e: Exception) {

@@ -1,0 +1,199 @@
+package zentetro.rhythm.ui.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.core.AppConfig;
+import app.core.RhythmState;
+import app.core.SessionState;
+import backend.RhythmBackend;
+import databinding.NodeSelectPopupBinding;
+import databinding.RhythmActivityNodeBinding;
+import databinding.RhythmHomeBinding;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.StatusListener;
+import de.blinkt.openvpn.core.VpnStatus;
+import java.util.ArrayList;
+import kotlinx.coroutines.JobKt;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowVpnService;
+import popup.NodeSelectPopup;
+import storage.RhythmStorage;
+import util.ClickGuard;
+import zentetro.rhythm.R;
+import zentetro.rhythm.bean.RhythmNodeInfo;
+
+/** The node screen as the home screen opens it, against the backend and tunnel stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class RhythmNodeActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final RhythmState state = RhythmState.Companion.getInstance();
+    private ActivityController<RhythmHomeActivity> homeController;
+    private RhythmHomeActivity home;
+    private RhythmNodeActivity nodes;
+    private RhythmActivityNodeBinding views;
+
+    @Before
+    public void openHome() throws Exception {
+        RhythmBackend.start();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(bind));
+        new StatusListener().init(app);
+        state.nodeHistory.clear();
+        state.serviceInfos.clear();
+        state.currentNode = null;
+        SessionState.label = "fr";
+        homeController = Robolectric.buildActivity(RhythmHomeActivity.class).setup();
+        home = homeController.get();
+        waitFor(() -> state.getServiceInfo() != null);
+    }
+
+    @After
+    public void close() throws Exception {
+        // the ping run reads the shared list that the next test clears
+        waitFor(() -> !JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(nodes).getCoroutineContext()).getChildren().iterator().hasNext());
+        if (state.started) {
+            home.vpnUtil.stopVpn();
+            idle();
+        }
+        homeController.destroy();
+    }
+
+    @Test
+    public void theListShowsEachNodeInTheSessionLanguage() {
+        openNodes();
+        assertEquals(5, views.nodeList.getAdapter().getItemCount());
+        RhythmNodeInfo london = (RhythmNodeInfo) state.nodeHistory.get(4);
+        assertEquals("Londres", text(4, R.id.rhythm_tv_item_node_name));
+        assertEquals(london.getPing() + " ms", text(4, R.id.rhythm_tv_item_node_ping));
+        assertNotNull(((ImageView) row(4).findViewById(R.id.rhythm_iv_item_node_flag)).getDrawable());
+    }
+
+    @Test
+    public void pingGivesEachNodeARealPingAndSortOrdersByIt() throws Exception {
+        openNodes();
+        waitForPings();
+        for (int i = 0; i < 5; i++) {
+            RhythmNodeInfo node = (RhythmNodeInfo) state.nodeHistory.get(i);
+            assertTrue(node.getPing() < 10000);
+            assertEquals(node.getPing() + " ms", text(i, R.id.rhythm_tv_item_node_ping));
+        }
+        ((RhythmNodeInfo) state.nodeHistory.get(0)).setPing(900);
+        click(views.sortButton);
+        assertEquals("Francfort", text(0, R.id.rhythm_tv_item_node_name));
+        assertEquals("900 ms", text(4, R.id.rhythm_tv_item_node_ping));
+    }
+
+    @Test
+    public void refreshReloadsTheNodesFetchingATokenWhenExpired() throws Exception {
+        openNodes();
+        waitForPings();
+        for (boolean expired : new boolean[] {false, true}) {
+            if (expired) RhythmStorage.Companion.getInstance().saveNullityTime(0);
+            state.nodeHistory.clear();
+            RhythmNodeActivity.sortAndRefresh(nodes);
+            click(views.refreshButton);
+            waitFor(() -> views.nodeList.findViewHolderForAdapterPosition(4) != null);
+            assertFalse(AppConfig.Companion.getInstance().isTokenExpired());
+        }
+    }
+
+    @Test
+    public void pickingWhileDisconnectedMakesTheNodeCurrentAndCloses() {
+        openNodes();
+        click(row(2));
+        assertEquals("n3", state.currentNode.getId());
+        assertTrue(nodes.isFinishing());
+    }
+
+    @Test
+    public void pickingWhileConnectedAsksFirstAndConfirmingSwitchesAndReconnects() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        click(((RhythmHomeBinding) home.getBinding()).rhythmIvHomeConnect);
+        assertTrue(state.started);
+        List<String> states = new ArrayList<>();
+        VpnStatus.StateListener listener = (s, m, r, l) -> states.add(s);
+        VpnStatus.addStateListener(listener);
+        openNodes();
+        click(row(1));
+        assertEquals("n1", state.currentNode.getId());
+        NodeSelectPopup popup = (NodeSelectPopup) nodes.getSupportFragmentManager().findFragmentByTag("NodeSelectPopup");
+        click(((NodeSelectPopupBinding) popup.binding).confirmView);
+        assertEquals("n2", state.currentNode.getId());
+        assertTrue(nodes.isFinishing());
+        homeController.pause().resume();
+        waitFor(() -> states.contains("NOPROCESS") && states.get(states.size() - 1).equals("CONNECTED"));
+        VpnStatus.removeStateListener(listener);
+        assertEquals("vm-frankfurt-01", state.getServiceInfo().getMachineId());
+        assertTrue(state.started);
+    }
+
+    private void openNodes() {
+        click(((RhythmHomeBinding) home.getBinding()).rhythmVHomeNode);
+        nodes = Robolectric.buildActivity(RhythmNodeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        views = (RhythmActivityNodeBinding) nodes.getBinding();
+        idle();
+    }
+
+    private void waitForPings() throws Exception {
+        waitFor(() -> !nodes.destroyed && state.nodeHistory.stream().allMatch(n -> ((RhythmNodeInfo) n).getPing() != 10001));
+        idle();
+    }
+
+    private View row(int position) {
+        return views.nodeList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String text(int position, int id) {
+        return ((TextView) row(position).findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        ClickGuard.lastViewId = 0; // each click here is a fresh tap, not a repeat
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}
