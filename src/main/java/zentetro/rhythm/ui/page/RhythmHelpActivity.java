@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import zentetro.rhythm.R;
 
+import java.util.WeakHashMap;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import zentetro.rhythm.base.RhythmBaseActivity;

@@ -17,6 +17,8 @@ import databinding.RhythmActivityWebBinding;
 
 import zentetro.rhythm.R;
 
+import java.util.WeakHashMap;
+
 import insets.InsetsListener;
 
 import kotlin.jvm.internal.Intrinsics;
