@@ -3,7 +3,7 @@ package zentetro.rhythm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,7 +11,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,32 +23,46 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 /**
- * Starts the app under Robolectric: resolves the LAUNCHER activity from the manifest, starts it,
- * prints the visible views of every window (activities and dialogs) and saves a screenshot of each
+ * Starts the backend stand-in (stubs/backend) and the app under Robolectric, on a device that is
+ * online and has granted the VPN permission: resolves the LAUNCHER activity from the manifest, starts it, prints the visible views of
+ * every window (activities and dialogs) and the latest toast, and saves a screenshot of each
  * screen. View ids given in -Dlauncher.clicks=id,id,... are clicked in order, each click followed by
- * a print; a screen that a click opens becomes the current one. Not matched by surefire's default
+ * a print; a screen that opens becomes the current one, one that finishes is closed. Not matched by surefire's default
  * includes; run with:  mvn -q test -Dtest=LauncherRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class LauncherRun {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int shot;
 
     @Test
     public void launch() throws Exception {
+        backend.RhythmBackend.start();
         Context ctx = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ConnectivityManager cm = ctx.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        ShadowVpnService.setPrepareResult(null); // the VPN permission is granted
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
@@ -59,35 +76,48 @@ public class LauncherRun {
             return;
         }
         intent.setClassName(ctx, name);
-        Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
-        activity = settle(activity);
-        show(activity, "launched " + name);
+        screens.push(Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup());
+        settle();
+        show("launched " + name);
         for (String id : System.getProperty("launcher.clicks", "").split(",")) {
             if (id.isBlank()) continue;
-            View v = find(activity, id.trim());
+            View v = find(screens.peek().get(), id.trim());
             System.out.println(">>> click " + id + (v == null ? " (not found)" : ""));
             if (v != null) v.performClick();
-            activity = settle(activity);
-            show(activity, "after click " + id);
+            settle();
+            show("after click " + id);
         }
     }
 
-    /** Idles the main looper and follows the screens that were started meanwhile. */
-    private Activity settle(Activity current) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Idles the main looper (moving its clock on) until three seconds pass with nothing new, starting
+     * the screens that were started meanwhile and destroying those that finished.
+     */
+    private void settle() throws Exception {
+        for (int quiet = 0; quiet < 30; quiet++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null && i > 10) return current;
-                continue;
+            if (next != null && next.getComponent() != null) {
+                screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                System.out.println("--- started " + next.getComponent().getShortClassName());
+                quiet = 0;
             }
-            if (next.getComponent() == null) continue;
-            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            System.out.println("--- started " + next.getComponent().getShortClassName());
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+            }
+            for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+                if (screen.get().isFinishing() && screens.size() > 1) {
+                    screens.remove(screen);
+                    screen.destroy();
+                    System.out.println("--- finished " + screen.get().getClass().getSimpleName());
+                }
+            }
         }
-        return current;
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("--- toast \"" + toast + "\"");
+        ShadowToast.reset();
     }
 
     private static View find(Activity activity, String id) {
@@ -113,7 +143,8 @@ public class LauncherRun {
         }
     }
 
-    private void show(Activity activity, String title) throws Exception {
+    private void show(String title) throws Exception {
+        Activity activity = screens.peek().get();
         System.out.println("=== " + title + " (" + activity.getClass().getSimpleName() + ") ===");
         List<View> roots = roots();
         if (roots.isEmpty()) roots.add(activity.getWindow().getDecorView());
