@@ -1,5 +1,6 @@
 package popup;
 
+import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,15 +76,19 @@ public final class AttentionPopup extends BaseDialogFragment {
     }
 
     @Override
-    public final void show(FragmentManager manager) {
-        // The popup is made non-cancelable. Then only OK or close can leave it, and both exit the
-        // app.
+    public final void show(FragmentManager transaction) {
+        // An existing Dialog is made non-cancelable. Then only OK or close can leave it, and both
+        // exit the app.
         setCancelable(false);
-        super.show(manager);
+        Dialog dialogInstance = getDialog();
+        if (dialogInstance != null) {
+            dialogInstance.setCancelable(false);
+        }
+        super.show(transaction);
     }
 
     /**
-     * Shared by OK and close. dismiss is called on the popup first, then exitApp.
+     * Shared by OK and close. m0 is called on the popup first, then exitApp.
      */
     public static final void dismissAndProceed(AttentionPopup attentionPopup) {
         attentionPopup.dismiss();

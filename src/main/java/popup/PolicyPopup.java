@@ -1,5 +1,6 @@
 package popup;
 
+import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Policy popup. Its back button calls dismiss and then exitApp. Its agree button calls dismiss and then runs
+ * Policy popup. Its back button calls m0 and then exitApp. Its agree button calls m0 and then runs
  * confirmAction.
  */
 public final class PolicyPopup extends BaseDialogFragment {
@@ -68,10 +69,15 @@ public final class PolicyPopup extends BaseDialogFragment {
     }
 
     @Override
-    public final void show(FragmentManager manager) {
-        // The popup is made non-cancelable, so back presses and outside taps do not close it.
+    public final void show(FragmentManager transaction) {
+        // An existing Dialog is made non-cancelable, so back presses and outside taps do not close
+        // it. With no Dialog yet, only v0 changes before showing.
         setCancelable(false);
-        super.show(manager);
+        Dialog dialogInstance = getDialog();
+        if (dialogInstance != null) {
+            dialogInstance.setCancelable(false);
+        }
+        super.show(transaction);
     }
 
     public PolicyPopup(Function0<Unit> confirmAction) {

@@ -67,11 +67,19 @@ public final class RhythmLauncherHandler extends Handler implements DefaultLifec
     }
 
     @Override
-    public final void onResume(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
     public final void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onPause(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override

@@ -24,7 +24,6 @@ import zentetro.rhythm.time.RhythmLauncherHandler;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Calendar;
@@ -93,7 +92,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         rhythmState.mode = i;
         RhythmLauncherHandler rhythmLauncherHandler = new RhythmLauncherHandler(this);
         this.rhythmHandler = rhythmLauncherHandler;
-        // The handler is added as a lifecycle observer along with being kept in rhythmHandler, so its own
+        // The handler is passed to this.y.a along with being kept in rhythmHandler, so its own
         // onDestroy hook can clear pending ticks.
         getLifecycle().addObserver(rhythmLauncherHandler);
         RhythmStorage.Companion settingsCompanion = RhythmStorage.Companion;
@@ -177,17 +176,17 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
                     settingsCompanion.getInstance().markFirstRunDone();
                     LifecycleCoroutineScope scope;
                     CoroutineDispatcher dispatcher;
-                    Function2<CoroutineScope, Continuation<? super Unit>, Object> coroutine;
-                    // Both branches use the same scope and the IO dispatcher; only the coroutine
+                    Function2 coroutine;
+                    // Both branches use the same scope and dispatcher g0_2.b; only the coroutine
                     // differs with token expiry.
                     if (AppConfig.Companion.getInstance().isTokenExpired()) {
                         scope = LifecycleOwnerKt.getLifecycleScope(rhythmLauncherActivity);
                         dispatcher = Dispatchers.getIO();
-                        coroutine = (sc, c) -> new FirstRunCoroutine(rhythmLauncherActivity, rhythmLauncherActivity).run(c);
+                        coroutine = (sc, c) -> new FirstRunCoroutine(rhythmLauncherActivity, rhythmLauncherActivity).run((Continuation) c);
                     } else {
                         scope = LifecycleOwnerKt.getLifecycleScope(rhythmLauncherActivity);
                         dispatcher = Dispatchers.getIO();
-                        coroutine = (sc, c) -> new LauncherStepCoroutine(rhythmLauncherActivity).run(c);
+                        coroutine = (sc, c) -> new LauncherStepCoroutine(rhythmLauncherActivity).run((Continuation) c);
                     }
                     BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, coroutine);
                 }
@@ -198,15 +197,15 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
                 Objects.requireNonNull(launcherActivity);
                 LifecycleCoroutineScope scope;
                 CoroutineDispatcher dispatcher;
-                Function2<CoroutineScope, Continuation<? super Unit>, Object> coroutine;
+                Function2 coroutine;
                 if (AppConfig.Companion.getInstance().isTokenExpired()) {
                     scope = LifecycleOwnerKt.getLifecycleScope(launcherActivity);
                     dispatcher = Dispatchers.getIO();
-                    coroutine = (sc, c) -> new AdConfigCoroutine(launcherActivity, launcherActivity, configAction).invoke(c);
+                    coroutine = (sc, c) -> new AdConfigCoroutine(launcherActivity, launcherActivity, configAction).invoke((Continuation) c);
                 } else {
                     scope = LifecycleOwnerKt.getLifecycleScope(launcherActivity);
                     dispatcher = Dispatchers.getIO();
-                    coroutine = (sc, c) -> new AdConfigLauncherCollector(launcherActivity, configAction).invoke(c);
+                    coroutine = (sc, c) -> new AdConfigLauncherCollector(launcherActivity, configAction).invoke((Continuation) c);
                 }
                 BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, coroutine);
 
@@ -226,7 +225,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
               Intrinsics.checkNotNullParameter(it, "it");
               LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(RhythmLauncherActivity.this);
               CoroutineDispatcher initDispatcher = Dispatchers.getDefault();
-              // Errors go to a coroutine on Dispatchers.getMain() rather than on Dispatchers.getIO().
+              // Errors go to a coroutine on ya.j_2.a rather than on g0_2.b.
               BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LauncherErrorCoroutine(it, null));
               return Unit.INSTANCE;
            }
