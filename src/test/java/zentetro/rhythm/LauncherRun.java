@@ -21,8 +21,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -40,11 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 /**
- * Starts the backend stand-in (stubs/backend) and the app under Robolectric, on a device that is
- * online and has granted the VPN permission: resolves the LAUNCHER activity from the manifest, starts it, prints the visible views of
- * every window (activities and dialogs) and the latest toast, and saves a screenshot of each
- * screen. View ids given in -Dlauncher.clicks=id,id,... are clicked in order, each click followed by
- * a print; a screen that opens becomes the current one, one that finishes is closed. Not matched by surefire's default
+ * Starts the backend stand-in (stubs/backend), then the app (RhythmApp) under Robolectric on a
+ * device that is online and has granted the VPN permission: resolves the LAUNCHER activity from the
+ * manifest, starts it, prints the visible views of every window (activities and dialogs) and the
+ * latest toast, and saves a screenshot of each screen. View ids given in -Dlauncher.clicks=id,id,...
+ * are clicked in order, each click followed by a print; a screen that opens becomes the current
+ * one, one that finishes is closed. E.g. rhythm_tv_pop_agree_agree,rhythm_iv_home_connect agrees to
+ * the policy, connects on the home screen and shows the report. Not matched by surefire's default
  * includes; run with:  mvn -q test -Dtest=LauncherRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,16 +67,8 @@ public class LauncherRun {
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
         String name = found.get(0).activityInfo.name;
-        Class<?> launcher;
-        try {
-            launcher = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            System.out.println(name + " does not compile yet; left out of the build:");
-            Files.readAllLines(Paths.get("build/excluded-sources.txt")).forEach(l -> System.out.println("  " + l));
-            return;
-        }
         intent.setClassName(ctx, name);
-        screens.push(Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup());
+        screens.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
         settle();
         show("launched " + name);
         for (String id : System.getProperty("launcher.clicks", "").split(",")) {
@@ -90,8 +82,8 @@ public class LauncherRun {
     }
 
     /**
-     * Idles the main looper (moving its clock on) until three seconds pass with nothing new, starting
-     * the screens that were started meanwhile and destroying those that finished.
+     * Idles the main looper (moving its clock on) until three seconds pass with no new screen,
+     * starting the screens and services started meanwhile and destroying the screens that finished.
      */
     private void settle() throws Exception {
         for (int quiet = 0; quiet < 30; quiet++) {
