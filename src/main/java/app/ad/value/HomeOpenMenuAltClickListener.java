@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
-import util.ClickGuard;
+import utils.UiUtils;
 
 /**
  * Opens the menu. The repeat check compares the constructor's view with the last click stored by
@@ -18,10 +18,10 @@ public final class HomeOpenMenuAltClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
+        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
             // Saved before openMenu, so a second tap at exactly 1000 ms is still ignored.
-            ClickGuard.lastViewId = this.view.hashCode();
-            ClickGuard.lastClickTime = System.currentTimeMillis();
+            UiUtils.lastClickHash = this.view.hashCode();
+            UiUtils.lastClickTime = System.currentTimeMillis();
             RhythmHomeActivity.openMenu(this.activity);
         }
     }

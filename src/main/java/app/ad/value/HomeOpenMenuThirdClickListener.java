@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
-import util.ClickGuard;
+import utils.UiUtils;
 
 /**
  * Opens the menu. The click state is static and shared, so a click on any other view clears the
@@ -18,10 +18,10 @@ public final class HomeOpenMenuThirdClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
+        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
             // Stored before the call, so a repeat exactly 1000 ms later still counts.
-            ClickGuard.lastViewId = this.view.hashCode();
-            ClickGuard.lastClickTime = System.currentTimeMillis();
+            UiUtils.lastClickHash = this.view.hashCode();
+            UiUtils.lastClickTime = System.currentTimeMillis();
             RhythmHomeActivity.openMenu(this.activity);
         }
     }

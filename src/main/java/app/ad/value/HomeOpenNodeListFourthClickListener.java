@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
-import util.ClickGuard;
+import utils.UiUtils;
 
 /**
  * Opens the node list. The last-click state is shared by every listener, so another view's click
@@ -18,10 +18,10 @@ public final class HomeOpenNodeListFourthClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
+        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
             // Recorded before the call, so a repeat exactly 1000 ms later is still dropped.
-            ClickGuard.lastViewId = this.view.hashCode();
-            ClickGuard.lastClickTime = System.currentTimeMillis();
+            UiUtils.lastClickHash = this.view.hashCode();
+            UiUtils.lastClickTime = System.currentTimeMillis();
             RhythmHomeActivity.openNodeList(this.activity);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
-import util.ClickGuard;
+import utils.UiUtils;
 
 /**
  * Opens the node list. The static click state means a click on any other view lets the next one
@@ -18,11 +18,11 @@ public final class HomeOpenNodeListThirdClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
+        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
             // Stored before openNodeList, so a second tap exactly 1000 ms later still counts as a
             // repeat.
-            ClickGuard.lastViewId = this.view.hashCode();
-            ClickGuard.lastClickTime = System.currentTimeMillis();
+            UiUtils.lastClickHash = this.view.hashCode();
+            UiUtils.lastClickTime = System.currentTimeMillis();
             RhythmHomeActivity.openNodeList(this.activity);
         }
     }

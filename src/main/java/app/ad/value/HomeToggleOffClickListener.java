@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
-import util.ClickGuard;
+import utils.UiUtils;
 
 /**
  * Calls toggle with false. The last-click state is shared by all listeners, so any other view's
@@ -18,11 +18,11 @@ public final class HomeToggleOffClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
+        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
             // Stored before toggling, so a second tap exactly 1000 ms later still counts as a
             // repeat.
-            ClickGuard.lastViewId = this.view.hashCode();
-            ClickGuard.lastClickTime = System.currentTimeMillis();
+            UiUtils.lastClickHash = this.view.hashCode();
+            UiUtils.lastClickTime = System.currentTimeMillis();
             RhythmHomeActivity.toggle(this.activity, false);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import zentetro.rhythm.ui.page.RhythmSetActivity;
 
-import util.ClickGuard;
+import utils.UiUtils;
 
 /**
  * Closes the settings screen. Repeat taps are checked against the constructor's view, not the
@@ -18,10 +18,10 @@ public final class SetBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ignore a repeated click on the same view within one second
-        if ((ClickGuard.lastViewId != this.view.hashCode()) || ((System.currentTimeMillis() - ClickGuard.lastClickTime) > 1000)) {
+        if ((UiUtils.lastClickHash != this.view.hashCode()) || ((System.currentTimeMillis() - UiUtils.lastClickTime) > 1000)) {
             // Saved before finish, so a tap exactly 1000 ms later is still dropped.
-            ClickGuard.lastViewId = this.view.hashCode();
-            ClickGuard.lastClickTime = System.currentTimeMillis();
+            UiUtils.lastClickHash = this.view.hashCode();
+            UiUtils.lastClickTime = System.currentTimeMillis();
             this.activity.finish();
         }
     }

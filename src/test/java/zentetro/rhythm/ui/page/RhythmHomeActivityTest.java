@@ -42,6 +42,7 @@ import popup.DisconnectPopup;
 import popup.NoNetworkPopup;
 import storage.RhythmStorage;
 import util.ClickGuard;
+import utils.UiUtils;
 import vpn.connection.RhythmVpnService;
 
 /** The home screen as the launcher opens it, against the backend and tunnel stand-ins. */
@@ -167,13 +168,13 @@ public class RhythmHomeActivityTest {
 
     @Test
     public void aRepeatedTapWithinASecondActsOnceAnotherViewPassesAtOnce() {
-        ClickGuard.lastViewId = 0;
+        UiUtils.lastClickHash = 0;
         views.rhythmIvHomeSet.performClick();
         views.rhythmIvHomeSet.performClick();
-        views.rhythmIvHomeMap.performClick();
+        views.rhythmVHomeNode.performClick(); // another view with the same click slot
         idle();
         // the newest start comes first
-        assertEquals(RhythmMapActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RhythmNodeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(RhythmSetActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
@@ -223,6 +224,7 @@ public class RhythmHomeActivityTest {
 
     private static void click(View view) {
         ClickGuard.lastViewId = 0; // each click here is a fresh tap, not a repeat
+        UiUtils.lastClickHash = 0;
         view.performClick();
         idle();
     }

@@ -1,0 +1,13 @@
+package utils;
+
+/**
+ * The click slot of the home, map, report, settings and web listeners that ignore a repeated
+ * click on the same view within a second; the other listeners keep theirs in util.ClickGuard.
+ */
+public final class UiUtils {
+    public static int lastClickHash;
+    public static long lastClickTime;
+
+    private UiUtils() {
+    }
+}
