@@ -144,8 +144,7 @@ class AppConfig {
     return link
   }
 
-  val packageInfo2: PackageInfo
-    get() {
+  fun getPackageInfo2(): PackageInfo {
       return baseContext.packageManager.getPackageInfo(baseContext.packageName, 0)
     }
 }

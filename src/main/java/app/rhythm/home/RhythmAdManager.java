@@ -109,6 +109,15 @@ public final class RhythmAdManager {
     this.reportEvents = new MutableLiveData<>(other);
   }
 
+  // setters of the slots, as the ad config fills them in
+  public void setOtherAd(RhythmAdBean ad) { this.otherAd = ad; }
+  public void setReportAd(RhythmAdBean ad) { this.reportAd = ad; }
+  public void setMapNodeAd(RhythmAdBean ad) { this.mapNodeAd = ad; }
+  public void setConnectAd(RhythmAdBean ad) { this.connectAd = ad; }
+  public void setDisconnectAd(RhythmAdBean ad) { this.disconnectAd = ad; }
+  public void setColdStartAd(RhythmAdBean ad) { this.coldStartAd = ad; }
+  public void setBannerAd(RhythmAdBean ad) { this.bannerAd = ad; }
+
   /**
    * Maps by ordinal, so this relies on AdType declaring OTHER, REPORT, MAP_NODE, CONNECT,
    * DISCONNECT, COLD_START, BANNER in that order. Any other ordinal gives null.

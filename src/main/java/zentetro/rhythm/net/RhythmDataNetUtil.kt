@@ -122,11 +122,11 @@ class RhythmDataNetUtil {
         jsonParams.put("androidId", deviceInfo.getAndroidId())
         jsonParams.put("ggAdsenseId", deviceInfo.getAdvertisingId())
         jsonParams.put("iosIdfa", "")
-        jsonParams.put("district", SessionState.token)
-        jsonParams.put("lingo", SessionState.label)
+        jsonParams.put("district", SessionState.getToken())
+        jsonParams.put("lingo", SessionState.getLabel())
         jsonParams.put("systemVersion", "Android-" + android.os.Build.VERSION.RELEASE)
         jsonParams.put("phoneNum", Build.BRAND + " " + Build.MODEL)
-        jsonParams.put("appVersion", deviceInfo.packageInfo2.versionName)
+        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
 
         // Every reporting request is plain JSON and goes through rhythmOpera. Only its response is
         // decrypted.
@@ -165,19 +165,19 @@ class RhythmDataNetUtil {
                         // arrange selects the ad slot, 0 to 6. Any other value is skipped without
                         // error, and a repeated value calls the same setter again.
                         when (adBean.arrange) {
-                            0 -> adCache.otherAd = adBean
+                            0 -> adCache.setOtherAd(adBean)
 
-                            1 -> adCache.reportAd = adBean
+                            1 -> adCache.setReportAd(adBean)
 
-                            2 -> adCache.mapNodeAd = adBean
+                            2 -> adCache.setMapNodeAd(adBean)
 
-                            3 -> adCache.connectAd = adBean
+                            3 -> adCache.setConnectAd(adBean)
 
-                            4 -> adCache.disconnectAd = adBean
+                            4 -> adCache.setDisconnectAd(adBean)
 
-                            5 -> adCache.coldStartAd = adBean
+                            5 -> adCache.setColdStartAd(adBean)
 
-                            6 -> adCache.bannerAd = adBean
+                            6 -> adCache.setBannerAd(adBean)
                             else -> {}
                         }
                     }
@@ -205,12 +205,12 @@ class RhythmDataNetUtil {
         jsonParams.put("machineId", deviceInfo.getDeviceId())
         jsonParams.put("androidId", deviceInfo.getAndroidId())
         jsonParams.put("iphoneId", "")
-        jsonParams.put("district", SessionState.token)
+        jsonParams.put("district", SessionState.getToken())
         jsonParams.put("advertisingId", adsBean.adsKey)
         jsonParams.put("description", adsBean.style)
         jsonParams.put("adPallet", adsBean.provider)
         jsonParams.put("adsSeat", adsBean.arrange)
-        jsonParams.put("appVersion", deviceInfo.packageInfo2.versionName)
+        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
 
         val payload = jsonParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
         rhythmOpera(payload)
@@ -229,14 +229,14 @@ class RhythmDataNetUtil {
         // Sends an empty string when not connected or when no server info exists, so the key is
         // always present.
         jsonParams.put("serverId", if (serviceState.started) serviceState.getServiceInfo()?.machineId ?: "" else "")
-        jsonParams.put("district", SessionState.token)
+        jsonParams.put("district", SessionState.getToken())
         // Same rule as serverId: empty unless connected and a node is known.
         jsonParams.put("panelPointId", if (serviceState.started) serviceState.currentNode?.id ?: "" else "")
         jsonParams.put("adPallet", adsBean.provider)
         jsonParams.put("description", adsBean.style)
         jsonParams.put("advertisingId", adsBean.adsKey)
         jsonParams.put("adsSeat", adsBean.arrange)
-        jsonParams.put("appVersion", deviceInfo.packageInfo2.versionName)
+        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
 
         val payload = jsonParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
        rhythmOpera(payload)

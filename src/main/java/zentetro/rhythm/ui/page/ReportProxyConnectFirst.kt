@@ -27,7 +27,7 @@ class ReportProxyConnectFirst(
         // The status is sent as text, not as a number.
         jsonParams.put("returnStatus", returnStatus.toString())
         jsonParams.put("district", SessionState.token)
-        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo2.versionName)
+        jsonParams.put("appVersion", netRepo.deviceInfo.getPackageInfo2().versionName)
         jsonParams.put("failReason", failReason)
 
         val jsonParamsString = jsonParams.toString()

@@ -26,7 +26,7 @@ class ReportProxyConnectSecond(
         // The status travels as a string.
         jsonParams.put("returnStatus", returnStatus.toString())
         jsonParams.put("district", SessionState.token)
-        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo2.versionName)
+        jsonParams.put("appVersion", netRepo.deviceInfo.getPackageInfo2().versionName)
         jsonParams.put("failReason", failReason)
 
         val jsonParamsString = jsonParams.toString()
