@@ -73,7 +73,7 @@ public class NetworkTest {
         RhythmNodeActivity screen = Robolectric.buildActivity(RhythmNodeActivity.class).setup().get();
         ClickGuard.lastViewId = 0;
         ((RhythmActivityNodeBinding) screen.getBinding()).refreshButton.performClick();
-        waitFor(() -> state.nodeHistory.size() == 5);
+        waitFor(() -> state.nodeHistory.size() == 5 && state.currentNode != null);
         assertEquals("n1", state.currentNode.getId());
         RhythmNodeInfo frankfurt = ((List<RhythmNodeInfo>) state.nodeHistory).stream()
                 .filter(n -> n.getId().equals("n2")).findFirst().get();
