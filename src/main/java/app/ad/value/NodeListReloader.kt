@@ -21,7 +21,7 @@ class NodeListReloader(
        val keys = activity.dataNetUtil.buildResultKeys("state","notes","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
-            RhythmTokenRequest(activity.dataNetUtil).invoke()
+            RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
         } catch (e: Throwable) {
             // A failed request ends quietly, with no message, and the current nodes are kept.
             return

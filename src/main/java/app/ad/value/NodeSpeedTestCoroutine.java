@@ -92,12 +92,12 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
                     ((RhythmNodeInfo) nodeActivity.appState.nodeHistory.get(index)).setPing(ping);
                 }
                 BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NodeSpeedRefresh(nodeActivity, index, null));
-                nodeActivity.count++;
+                nodeActivity.pingedCount++;
                 // This compares against the size of the list read at the start. Reaching it ends
                 // the run and resets the counter for the next one.
-                if (list.size() == nodeActivity.count) {
+                if (list.size() == nodeActivity.pingedCount) {
                     nodeActivity.destroyed = false;
-                    nodeActivity.count = 0;
+                    nodeActivity.pingedCount = 0;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -107,10 +107,10 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
                     ((RhythmNodeInfo) nodeActivity.appState.nodeHistory.get(index)).setPing(10000);
                 }
                 BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NodeSpeedRefresh(nodeActivity, index, null));
-                nodeActivity.count++;
-                if (list.size() == nodeActivity.count) {
+                nodeActivity.pingedCount++;
+                if (list.size() == nodeActivity.pingedCount) {
                     nodeActivity.destroyed = false;
-                    nodeActivity.count = 0;
+                    nodeActivity.pingedCount = 0;
                 }
             }
             index = nextIndex;

@@ -53,7 +53,7 @@ class RefreshNodeJob(
                     viewModel.lifecycleScope.launch(Dispatchers.IO) {
                             val keys =     activity.dataNetUtil.buildResultKeys("state","notes","gen")
                             val b = try {
-                                RhythmTokenRequest(activity.dataNetUtil).invoke()
+                                RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
                             } catch (e: Throwable) {
                                 // If the node request fails, nothing is reported and the current
                                 // nodes stay as they were.

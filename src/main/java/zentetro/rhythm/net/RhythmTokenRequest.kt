@@ -4,6 +4,6 @@ package zentetro.rhythm.net
  * The node-list request (answer keys state/notes/gen, data a list of RhythmNodeInfo).
  */
 class RhythmTokenRequest(private val net: RhythmDataNetUtil) {
-    suspend operator fun invoke(): String =
+    suspend fun invokeSuspend(): String =
         net.getApi().nodeList(RhythmDataNetUtil.rhythmKey, net.deviceInfo.getDeviceId())
 }

@@ -17,7 +17,7 @@ internal class NodeListLoader(private val homeActivity: RhythmHomeActivity) {
         val repo = homeActivity.dataNetUtil
         val resultKeys = repo.buildResultKeys("state", "notes", "gen")
         val rawResult = runCatching {
-            RhythmTokenRequest(repo).invoke()
+            RhythmTokenRequest(repo).invokeSuspend()
         }
 
         // Only this path clears isLoading on request failure, because the early return below skips

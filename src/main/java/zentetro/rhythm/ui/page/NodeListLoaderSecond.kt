@@ -17,7 +17,7 @@ internal class NodeListLoaderSecond(private val homeActivity: RhythmHomeActivity
         val repo = homeActivity.dataNetUtil
         val resultKeys = repo.buildResultKeys("state", "notes", "gen")
         val rawResult = runCatching {
-            RhythmTokenRequest(repo).invoke()
+            RhythmTokenRequest(repo).invokeSuspend()
         }
 
         // A failed request clears isLoading here, because the early return below skips every later

@@ -68,7 +68,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
     * Both are public so the static helpers and listeners can read them. Once destroyed is set, the
     * helpers do nothing.
     */
-   public int count;
+   public int pingedCount;
    public boolean destroyed;
    public final NodeAdapter nodeAdapter;
 
