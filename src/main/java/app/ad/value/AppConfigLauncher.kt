@@ -23,7 +23,7 @@ class AppConfigLauncher(
     private val onError: (Throwable) -> Unit
 ) {
     suspend fun execute() {
-        val netUtil = rhythmActivity.dataNetUtil
+        val netUtil = rhythmActivity.netUtil
         // JSON keys of the code, message and data fields in the token response
         val tokenFieldNames = netUtil.buildResultKeys("backState", "exegesis", "gen")
         // A failed request shows its message, if any, as a toast and returns with no callback.
@@ -58,7 +58,7 @@ class AppConfigLauncher(
                 // the config fetch. onSuccess and onError are invoked on the IO dispatcher.
                 rhythmActivity.lifecycleScope.launch(Dispatchers.IO) {
                     val configActivity = launcherActivity
-                    val configNetUtil = configActivity.dataNetUtil
+                    val configNetUtil = configActivity.netUtil
                     // JSON keys of the code, message and data fields in the config response
                     val fieldNames = configNetUtil.buildResultKeys("turnBack", "footNote", "news")
                     val configJson = runCatching { RhythmConfigFetch(configNetUtil).fetch() }

@@ -16,7 +16,7 @@ class AppConfigLauncherAlt(
      * caller's dispatcher.
      */
     suspend fun execute() {
-        val netUtil = activity.dataNetUtil
+        val netUtil = activity.netUtil
         // JSON keys of the code, message and data fields in the config response
         val fieldNames = netUtil.buildResultKeys("turnBack", "footNote", "news")
         val configJson = runCatching { RhythmConfigFetch(netUtil).fetch() }

@@ -23,7 +23,7 @@ class NodeInfoLauncher(
 
     suspend fun run() {
 
-        val dataNet = viewModel.dataNetUtil
+        val dataNet = viewModel.dataNet
 
         val keys = dataNet.buildResultKeys(level1 = "backState", level2 = "exegesis", level3 = "gen")
 
@@ -81,7 +81,7 @@ class NodeInfoLauncher(
                     // its failures never reach the catch blocks below.
                     viewModel.lifecycleScope.launch(Dispatchers.IO) {
 
-                        val mapNet = mapActivity.dataNetUtil
+                        val mapNet = mapActivity.dataNet
 
                         // This shadows the outer keys with the map's own key set.
                         val keys = mapNet.buildResultKeys(

@@ -18,7 +18,7 @@ class NodeListReloader(
     private val activity: RhythmNodeActivity
 ) {
     suspend fun run() {
-       val keys = activity.dataNetUtil.buildResultKeys("state","notes","gen")
+       val keys = activity.netUtil.buildResultKeys("state","notes","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
             RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
@@ -32,7 +32,7 @@ class NodeListReloader(
             if (200 == jsonObject.getInt(keys["rhythmCode"]?:"")) {
                 val data = jsonObject.getString(keys["rhythmData"]?:"")
                 try {
-                    val list = activity.dataNetUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
+                    val list = activity.netUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
                         data,
                         RhythmNodeListTypeToken().type
                     )

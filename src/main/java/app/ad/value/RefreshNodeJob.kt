@@ -22,12 +22,12 @@ class RefreshNodeJob(
     private val activity: RhythmNodeActivity
 ) {
     suspend fun run() {
-       val keys =     viewModel.dataNetUtil.buildResultKeys("backState","exegesis","gen")
+       val keys =     viewModel.netUtil.buildResultKeys("backState","exegesis","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
             val i = viewModel.dataNetUtil.getApi()
             i.requestToken(
-                viewModel.dataNetUtil.deviceInfo.buildRequestBody()
+                viewModel.netUtil.deviceInfo.buildRequestBody()
             )
         } catch (e3: Throwable) {
             // The error text is handed over on the main dispatcher. Returning here leaves the
@@ -43,15 +43,15 @@ class RefreshNodeJob(
             if (200 == jsonObject.getInt(keys["rhythmCode"]?:"") ) {
                 val data = jsonObject.getString(keys["rhythmData"]?:"")
                 try {
-                    val token = viewModel.dataNetUtil.gson.fromJson(data, RhythmToken::class.java)
+                    val token = viewModel.netUtil.gson.fromJson(data, RhythmToken::class.java)
                     // Both token values are stored before the node request is launched, so that
                     // request only starts once they are in place.
-                    viewModel.dataNetUtil.tokenStore.saveEncrypt(token.encrypt)
-                    viewModel.dataNetUtil.tokenStore.saveNullityTime(token.nullityTime)
+                    viewModel.netUtil.tokenStore.saveEncrypt(token.encrypt)
+                    viewModel.netUtil.tokenStore.saveNullityTime(token.nullityTime)
                     // This runs in viewModel's scope, so it can outlive run(). Failures inside it
                     // are only printed and never reach the message shown to the user.
                     viewModel.lifecycleScope.launch(Dispatchers.IO) {
-                            val keys =     activity.dataNetUtil.buildResultKeys("state","notes","gen")
+                            val keys =     activity.netUtil.buildResultKeys("state","notes","gen")
                             val b = try {
                                 RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
                             } catch (e: Throwable) {
@@ -65,7 +65,7 @@ class RefreshNodeJob(
                                 if (200 == jsonObject.getInt(keys["rhythmCode"]?:"")) {
                                     val data = jsonObject.getString(keys["rhythmData"]?:"")
                                     try {
-                                        val list = activity.dataNetUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
+                                        val list = activity.netUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
                                             data,
                                             RhythmNodeListTypeToken().type
                                         )

@@ -15,7 +15,7 @@ class ZoneIpLauncher(
 
     suspend fun run() {
 
-        val dataNet = mapActivity.dataNetUtil
+        val dataNet = mapActivity.dataNet
 
         val keys = dataNet.buildResultKeys(
             level1 = "ship",

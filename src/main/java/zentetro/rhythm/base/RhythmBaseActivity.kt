@@ -19,6 +19,12 @@ import kotlin.math.abs
  */
 abstract class RhythmBaseActivity : AppCompatActivity() {
     val dataNetUtil = RhythmDataNetUtil.instance
+    // netUtil: the name some first-commit callers use for dataNetUtil
+    val netUtil get() = dataNetUtil
+    // dataNet: the name some first-commit callers use for dataNetUtil
+    val dataNet get() = dataNetUtil
+    // rhythmApi: the name some first-commit callers use for dataNetUtil
+    val rhythmApi get() = dataNetUtil
 
     lateinit var binding: ViewBinding
         private set

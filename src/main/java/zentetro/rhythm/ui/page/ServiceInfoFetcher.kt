@@ -9,7 +9,7 @@ class ServiceInfoFetcher(private val activity: RhythmHomeActivity) {
      * failure.
      */
     suspend fun fetch() {
-        val context = activity.dataNetUtil
+        val context = activity.rhythmApi
         // With no current node the request is sent with an empty id.
         val nodeId = activity.getHomeState().currentNode?.id.orEmpty()
         val keys = context.buildResultKeys("state", "explanatoryNote", "gen")

@@ -16,7 +16,7 @@ class TokenFetcher(
      * main thread.
      */
     suspend fun fetch() {
-        val context = baseActivity.dataNetUtil
+        val context = baseActivity.rhythmApi
         val keys = context.buildResultKeys("backState", "exegesis", "gen")
         runCatching { FetchTokenCoroutine(context).invokeSuspend() as String }
             .onFailure { t ->
