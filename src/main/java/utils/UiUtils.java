@@ -1,5 +1,7 @@
 package utils;
 
+import toast.ToastHelper;
+
 /**
  * The click slot of the home, map, report, settings and web listeners that ignore a repeated
  * click on the same view within a second; the other listeners keep theirs in util.ClickGuard.
@@ -9,5 +11,10 @@ public final class UiUtils {
     public static long lastClickTime;
 
     private UiUtils() {
+    }
+
+    // showMessage: the name some first-commit callers use for toast.ToastHelper.show
+    public static void showMessage(String message) {
+        ToastHelper.show(message);
     }
 }

@@ -8,7 +8,7 @@ import zentetro.rhythm.ui.page.RhythmLauncherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import toast.ToastHelper
+import util.ToastUtils
 
 /**
  * Gets a token, stores it, then loads the ad config. onComplete is only handed on when the token
@@ -88,7 +88,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = throwable.message
             if (message != null) {
-                ToastHelper.show(message)
+                ToastUtils.show(message)
             }
         }
     }
@@ -97,7 +97,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = th.message
             if (message != null) {
-                ToastHelper.show(message)
+                ToastUtils.show(message)
             }
         }
     }
@@ -106,7 +106,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = e.message
             if (message != null) {
-                ToastHelper.show(message)
+                ToastUtils.show(message)
             }
         }
     }
@@ -115,7 +115,7 @@ class AdConfigCoroutine(
         operator fun invoke() {
             val message = e.message
             if (message != null) {
-                ToastHelper.show(message)
+                ToastUtils.show(message)
             }
         }
     }

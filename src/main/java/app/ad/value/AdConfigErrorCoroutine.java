@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import toast.ToastHelper;
+import utils.UiUtils;
 
 @DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmLauncherActivity$adConfig$1$2$1", f = "RhythmLauncherActivity.kt", l = {}, m = "invokeSuspend")
 public final class AdConfigErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -24,7 +24,7 @@ public final class AdConfigErrorCoroutine extends SuspendLambda implements Funct
         // On this path the message is shown here directly, not through the fresh instance's g.
         ResultKt.throwOnFailure(unit);
         if (this.error.getMessage() != null) {
-            ToastHelper.show(this.error.getMessage());
+            UiUtils.showMessage(this.error.getMessage());
         }
         return unit;
     }
@@ -43,7 +43,7 @@ public final class AdConfigErrorCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         if (this.error.getMessage() != null) {
-            ToastHelper.show(this.error.getMessage());
+            UiUtils.showMessage(this.error.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ad.value
 
-import toast.ToastHelper
+import util.ToastUtil
 
 class ToastErrorMsgCoroutine(
     private val throwable: Throwable,
@@ -10,7 +10,7 @@ class ToastErrorMsgCoroutine(
      */
     fun run() {
         throwable.message?.let {
-            ToastHelper.show(it)
+            ToastUtil.show(it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.value
 
-import toast.ToastHelper
+import util.ToastUtil
 
 class ToastJsonErrorCoroutine(
     private val throwable: Throwable,
@@ -10,7 +10,7 @@ class ToastJsonErrorCoroutine(
      */
     fun run() {
         throwable.message?.let {
-            ToastHelper.show(it)
+            ToastUtil.show(it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.value
 
-import toast.ToastHelper
+import util.ToastUtil
 
 class ToastParseErrorCoroutine(
     private val throwable: Throwable,
@@ -10,7 +10,7 @@ class ToastParseErrorCoroutine(
      */
     fun run() {
         throwable.message?.let {
-            ToastHelper.show(it)
+            ToastUtil.show(it)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import toast.ToastHelper;
+import util.AppUtils;
 
 /**
  * Shows a launch failure's message to the user. A throwable with a null message shows nothing.
@@ -33,7 +33,7 @@ public final class LauncherErrorCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(paramObject);
         String message = throwable.getMessage();
         if (message != null) {
-            ToastHelper.show(message);
+            AppUtils.showMessage(message);
         }
         return Unit.INSTANCE;
     }

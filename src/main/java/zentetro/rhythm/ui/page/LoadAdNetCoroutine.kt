@@ -7,7 +7,7 @@ import zentetro.rhythm.bean.RhythmToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import toast.ToastHelper
+import util.MessageUtils
 
 /**
  * Fetches a token, stores it, then saves the given ad bean under the slot; every failure only
@@ -30,7 +30,7 @@ internal class LoadAdNetCoroutine(
         // A failed request stops here: its message is shown and nothing is stored or saved.
         requestResult.onFailure { e ->
             analyticsState.launch(Dispatchers.Main) {
-                e.message?.let { ToastHelper.show(it) }
+                e.message?.let { MessageUtils.show(it) }
             }
         }
         if (requestResult.isSuccess) {
@@ -45,7 +45,7 @@ internal class LoadAdNetCoroutine(
                     val e =
                         Throwable(dataJson.getString(requestResultKeys["rhythmMsg"] ?: ""))
                     analyticsState.launch(Dispatchers.Main) {
-                        e.message?.let { ToastHelper.show(it) }
+                        e.message?.let { MessageUtils.show(it) }
                     }
                 } else {
                     //如果服务端正常不错误
@@ -63,7 +63,7 @@ internal class LoadAdNetCoroutine(
                     } catch (parseEr: Exception) {
                         parseEr.printStackTrace()
                         analyticsState.launch(Dispatchers.Main) {
-                            parseEr.message?.let { it1 -> ToastHelper.show(it1) }
+                            parseEr.message?.let { it1 -> MessageUtils.show(it1) }
                         }
                     }
 
@@ -73,7 +73,7 @@ internal class LoadAdNetCoroutine(
                 decodeEr.printStackTrace()
                 // Covers a response that is not JSON or lacks the code or message key.
                 analyticsState.launch(Dispatchers.Main) {
-                    decodeEr.message?.let { ToastHelper.show(it) }
+                    decodeEr.message?.let { MessageUtils.show(it) }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package zentetro.rhythm.ui.page
 
-import toast.ToastHelper
+import util.MessageUtils
 
 /**
  * Shows the throwable's message, and nothing when that message is null.
@@ -10,6 +10,6 @@ internal class ShowServiceExceptionMessage(
 ) {
     //执行
     fun invokeSuspend() {
-        e.message?.let { ToastHelper.show(it) }
+        e.message?.let { MessageUtils.show(it) }
     }
 }
