@@ -19,6 +19,11 @@ class RhythmStorage {
 
     private val mmkv = MMKV.defaultMMKV()
 
+    // getStore(), store(), getPrefs(): the names some first-commit callers use for this store
+    fun getStore() = this
+    fun store() = this
+    fun getPrefs() = this
+
     fun getInt(key: String): Int = mmkv.decodeInt(key, 0)
 
     @JvmOverloads

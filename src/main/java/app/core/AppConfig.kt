@@ -21,7 +21,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import storage.RhythmStorage
+import storage.StoreManager
 
 class AppConfig {
 
@@ -38,13 +38,13 @@ class AppConfig {
     if (state.lastIp.isNotEmpty()) {
       return state.lastIp
     }
-    val mmkv = RhythmStorage.instance
-    var device = mmkv.getString("rhythmDevice") ?: ""
+    val mmkv = StoreManager.instance
+    var device = mmkv.store().getString("rhythmDevice") ?: ""
     if (device.isEmpty()) {
       if (device.isEmpty()) {
         device = "rhythm${getAndroidId()}zentetro.rhythmYOUR_APP_ID"
         device = Base64.encodeToString(device.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-        mmkv.putString("rhythmDevice", device)
+        mmkv.store().putString("rhythmDevice", device)
       }
     }
     state.lastIp = device
@@ -57,9 +57,9 @@ class AppConfig {
   }
 
   fun isTokenExpired(): Boolean {
-    val mmkv = RhythmStorage.instance
-    return mmkv.getToken().isNullOrEmpty() ||
-        mmkv.getLong("rhythmTokenTime") - System.currentTimeMillis() < 10 * 60 * 1000
+    val mmkv = StoreManager.instance
+    return mmkv.store().getToken().isNullOrEmpty() ||
+        mmkv.store().getLong("rhythmTokenTime") - System.currentTimeMillis() < 10 * 60 * 1000
   }
 
   // The request JSON is AES/CBC encrypted and sent Base64-encoded as plain text.

@@ -51,7 +51,7 @@ public final class LocaleHelper {
     android.content.Context context) {
         Resources resources = context.getResources();
         // language type stored in preferences; 0 follows the system locale
-        int languageType = storage.RhythmStorage.Companion.getInstance().getInt("rhythmLanguageType");
+        int languageType = storage.RhythmStorage.Companion.getInstance().getPrefs().getInt("rhythmLanguageType");
         context.getResources().getConfiguration().locale.getCountry();
         Locale locale;
         if (languageType == 14) {

@@ -77,7 +77,7 @@ public final class RhythmState {
         mode = 1;
         ipInfos = new HashMap<>();
         protocol = "";
-        savedStartTime = storage.RhythmStorage.Companion.getInstance().getLong("rhythmStartTime", 0L);
+        savedStartTime = storage.RhythmStorage.Companion.getInstance().getPrefs().getLong("rhythmStartTime", 0L);
     }
     
     @org.jetbrains.annotations.Nullable()

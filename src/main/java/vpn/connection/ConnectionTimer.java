@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import storage.RhythmStorage;
+import prefs.AppPreferences;
 
 public final class ConnectionTimer extends CountDownTimer {
     public final String tag;
@@ -67,7 +67,7 @@ public final class ConnectionTimer extends CountDownTimer {
         // The limit is in minutes and defaults to 5 when unset. A null store throws
         // NullPointerException.
         long rhythmTime =
-                Objects.requireNonNull(RhythmStorage.Companion.getInstance()).getLong("rhythmAutoTime", 5);
+                Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).getLong("rhythmAutoTime", 5);
         // The TrafficStats totals are device-wide. The deltas are taken from the snapshots made
         // when the timer started: startTraffic holds received bytes and endTraffic holds sent
         // bytes.
@@ -89,7 +89,7 @@ public final class ConnectionTimer extends CountDownTimer {
             service.sendBroadcast(home);
             // The home broadcast goes out first, then the store and state are cleared, then
             // disconnect runs.
-            Objects.requireNonNull(RhythmStorage.Companion.getInstance()).reset();
+            Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).reset();
             service.connectionState.initData();
             disConnect();
         }

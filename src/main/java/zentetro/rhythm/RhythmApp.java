@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import tracking.ActivityTracker;
 
-import storage.RhythmStorage;
+import settings.AppSettings;
 
 /**
  * Application entry point. It publishes the static instance, starts ad and analytics setup, stores
@@ -59,7 +59,7 @@ public final class RhythmApp extends Application {
         getApplicationContext().getResources();
 
         // 获取当前应用的语言
-        int languageType = RhythmStorage.Companion.getInstance().getInt("rhythmLanguageType");
+        int languageType = AppSettings.Companion.getInstance().getStore().getInt("rhythmLanguageType");
 
         String country;
         String language;

@@ -42,7 +42,7 @@ import popup.PolicyPopup;
 
 import zentetro.rhythm.base.RhythmBaseActivity;
 
-import storage.RhythmStorage;
+import settings.AppSettings;
 
 import databinding.RhythmLauncherBinding;
 
@@ -95,7 +95,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         // The handler is passed to this.y.a along with being kept in rhythmHandler, so its own
         // onDestroy hook can clear pending ticks.
         getLifecycle().addObserver(rhythmLauncherHandler);
-        RhythmStorage.Companion settingsCompanion = RhythmStorage.Companion;
+        AppSettings.Companion settingsCompanion = AppSettings.Companion;
         long lastLaunchTime = settingsCompanion.getInstance().getLastLaunchTime();
         long now = System.currentTimeMillis();
         boolean sameDay = false;
@@ -133,7 +133,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         rhythmAdManager.loadedEvents.observe(this, loadedObserver);
         // On first run the popup is shown and setupViews returns. Initialization then depends on
         // the popup's LauncherStartLambda callback. The popup is built once and reused.
-        if (RhythmStorage.Companion.getInstance().getBoolean("rhythmFirstRun", true)) {
+        if (AppSettings.Companion.getInstance().getStore().getBoolean("rhythmFirstRun", true)) {
             if (this.firstRunDialog == null) {
                this.firstRunDialog = new PolicyPopup(
                        (Function0)(new LauncherStartLambda(this))
@@ -169,11 +169,11 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
                 RhythmLauncherActivity rhythmLauncherActivity = RhythmLauncherActivity.this;
                 int progressTag = RhythmLauncherActivity.INITIAL_PROGRESS;
                 Objects.requireNonNull(rhythmLauncherActivity);
-                RhythmStorage.Companion settingsCompanion = RhythmStorage.Companion;
+                AppSettings.Companion settingsCompanion = AppSettings.Companion;
                 // The first-run flag is read again here, and markFirstRunDone is called before the
                 // first-run coroutine is launched.
-                if (settingsCompanion.getInstance().getBoolean("rhythmFirstRun", true)) {
-                    settingsCompanion.getInstance().markFirstRunDone();
+                if (settingsCompanion.getInstance().getStore().getBoolean("rhythmFirstRun", true)) {
+                    settingsCompanion.getInstance().getStore().markFirstRunDone();
                     LifecycleCoroutineScope scope;
                     CoroutineDispatcher dispatcher;
                     Function2 coroutine;
