@@ -92,6 +92,6 @@ public final class AttentionPopup extends BaseDialogFragment {
      */
     public static final void dismissAndProceed(AttentionPopup attentionPopup) {
         attentionPopup.dismiss();
-        AppConfig.Companion.getInstance().exitApp();
+        AppConfig.companion.getInstance().exitApp();
     }
 }

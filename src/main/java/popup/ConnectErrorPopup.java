@@ -86,7 +86,7 @@ public final class ConnectErrorPopup extends BaseDialogFragment {
      * Both buttons pass through here, so either one sets enabled to true before m0 is called.
      */
     public static final void acknowledgeAndDismiss(ConnectErrorPopup connectErrorPopup) {
-        RhythmState.Companion.getInstance().enabled = true;
+        RhythmState.companion.getInstance().enabled = true;
         connectErrorPopup.dismiss();
     }
 

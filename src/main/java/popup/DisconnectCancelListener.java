@@ -25,7 +25,7 @@ public final class DisconnectCancelListener implements View.OnClickListener {
         }
         ClickGuard.lastClickTime = System.currentTimeMillis();
         // Same steps as close. enabled is set to true before m0, and confirmAction is not run.
-        RhythmState.Companion.getInstance().enabled = true;
+        RhythmState.companion.getInstance().enabled = true;
         this.owner.dismiss();
     }
 

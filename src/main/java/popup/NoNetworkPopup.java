@@ -83,7 +83,7 @@ public final class NoNetworkPopup extends BaseDialogFragment {
      * button was pressed.
      */
     public static final void acknowledgeAndDismiss(NoNetworkPopup noNetworkPopup) {
-        RhythmState.Companion.getInstance().enabled = true;
+        RhythmState.companion.getInstance().enabled = true;
         noNetworkPopup.dismiss();
     }
 }

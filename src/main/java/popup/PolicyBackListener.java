@@ -27,7 +27,7 @@ public final class PolicyBackListener implements View.OnClickListener {
         // every popup.
         ClickGuard.lastClickTime = System.currentTimeMillis();
         this.owner.dismiss();
-        AppConfig.Companion.getInstance().exitApp();
+        AppConfig.companion.getInstance().exitApp();
     }
 
     public PolicyBackListener(View view, PolicyPopup policyPopup) {

@@ -29,6 +29,8 @@ class AppConfig {
 
   companion object {
     val instance: AppConfig by lazy { AppConfig() }
+    // companion: the name some first-commit callers use for Companion
+    @JvmField val companion = this
   }
 
   val baseContext: Context

@@ -64,6 +64,8 @@ public final class RhythmState {
     public static final kotlin.Lazy<RhythmState> instance = kotlin.LazyKt.lazy(RhythmStateInitializer.INSTANCE);
     @org.jetbrains.annotations.NotNull()
     public static final RhythmState.Companion Companion = new Companion();
+    // companion: the name some first-commit callers use for Companion
+    public static final RhythmState.Companion companion = Companion;
     
     public RhythmState() {
         super();

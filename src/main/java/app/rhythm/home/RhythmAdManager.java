@@ -55,6 +55,8 @@ import kotlin.jvm.internal.Lambda;
 public final class RhythmAdManager {
 
   public static final AdManagerHolder Companion = new AdManagerHolder();
+  // companion: the name some first-commit callers use for Companion
+  public static final AdManagerHolder companion = Companion;
   /**
    * The single instance, created through AdManagerFactory on first use. Reach it through
    * Companion.getInstance().

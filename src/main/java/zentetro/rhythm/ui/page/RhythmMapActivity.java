@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class RhythmMapActivity extends RhythmBaseActivity {
    public static final Companion companion = new Companion();
-   public final RhythmState state = RhythmState.Companion.getInstance();
+   public final RhythmState state = RhythmState.companion.getInstance();
 
    @Override
    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
@@ -66,7 +66,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
       // Sets the shared stopping flag before the back ad is requested, the same way the node list
       // page does.
       currentState.stopping = true;
-      RhythmAdManager.Companion.getInstance().showMapNodeBackAd();
+      RhythmAdManager.companion.getInstance().showMapNodeBackAd();
       View backView = ((RhythmActivityMapBinding)this.getBinding()).mapBack;
       backView.setOnClickListener(new MapBackClickListener(backView, this));
       // Touches on the map go to the shared MapTouchListener, and JavaScript is enabled for the
@@ -93,7 +93,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
          if (pendingNode != null) {
             // Both paths run on the IO dispatcher in this activity's lifecycle scope, so they are
             // cancelled when the activity is destroyed.
-            if (AppConfig.Companion.getInstance().isTokenExpired()) {
+            if (AppConfig.companion.getInstance().isTokenExpired()) {
                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new NodeInfoLauncher(this, this, pendingNode).run(c));
             } else {
                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ZoneIpLauncher(this, pendingNode).run(c));

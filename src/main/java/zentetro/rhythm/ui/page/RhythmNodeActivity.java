@@ -63,7 +63,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class RhythmNodeActivity extends RhythmBaseActivity {
    public static final int DEFAULT_VALUE = 0;
-   public final RhythmState appState = RhythmState.Companion.getInstance();
+   public final RhythmState appState = RhythmState.companion.getInstance();
    /**
     * Both are public so the static helpers and listeners can read them. Once destroyed is set, the
     * helpers do nothing.
@@ -106,7 +106,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
     */
    public static final void fetchNodes(RhythmNodeActivity activity) {
       if (!activity.destroyed) {
-         if (AppConfig.Companion.getInstance().isTokenExpired()) {
+         if (AppConfig.companion.getInstance().isTokenExpired()) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new RefreshNodeJob(activity, activity).run(c));
          } else {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new NodeListReloader(activity).run(c));
@@ -147,7 +147,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
       // Sets the shared stopping flag before the back ad is requested, the same way the map page
       // does.
       this.appState.stopping = true;
-      RhythmAdManager.Companion.getInstance().showMapNodeBackAd();
+      RhythmAdManager.companion.getInstance().showMapNodeBackAd();
       View button = ((RhythmActivityNodeBinding)this.getBinding()).backButton;
       button.setOnClickListener(new NodeFinishClickListener(button, this));
       button = ((RhythmActivityNodeBinding)this.getBinding()).refreshButton;

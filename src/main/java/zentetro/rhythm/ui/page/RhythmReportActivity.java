@@ -79,9 +79,9 @@ public final class RhythmReportActivity
      * All three fields are shared instances, fetched once when the activity is constructed.
      * Changes made here are seen by every other user of them.
      */
-    public final RhythmState rhythmState = RhythmState.Companion.getInstance();
-    public final AppConfig trafficStats = AppConfig.Companion.getInstance();
-    public final RhythmAdManager adManager = RhythmAdManager.Companion.getInstance();
+    public final RhythmState rhythmState = RhythmState.companion.getInstance();
+    public final AppConfig trafficStats = AppConfig.companion.getInstance();
+    public final RhythmAdManager adManager = RhythmAdManager.companion.getInstance();
 
     @Override
     public final void setupViews() {
