@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import zentetro.rhythm.R
 import zentetro.rhythm.ui.page.RhythmLauncherActivity
-import util.ClickGuard
+import util.TimeUtils
 
 class NotificationHelper {
 
@@ -75,7 +75,7 @@ class NotificationHelper {
     val value = state.elapsedLiveData.value ?: 0L
     views.setTextViewText(
         R.id.rhythm_tv_notification_time,
-        if (value == 0L) "" else ClickGuard.formatDuration(value),
+        if (value == 0L) "" else TimeUtils.formatTime(value),
     )
     val format =
         if (!state.started)

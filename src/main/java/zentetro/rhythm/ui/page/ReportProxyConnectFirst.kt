@@ -5,7 +5,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
-import app.core.SessionState
+import region.RegionConfig
 
 class ReportProxyConnectFirst(
     private val activity: RhythmHomeActivity,
@@ -26,7 +26,7 @@ class ReportProxyConnectFirst(
         jsonParams.put("virtualMachineId", netRepo.serviceState.getServiceInfo()?.machineId)
         // The status is sent as text, not as a number.
         jsonParams.put("returnStatus", returnStatus.toString())
-        jsonParams.put("district", SessionState.token)
+        jsonParams.put("district", RegionConfig.district)
         jsonParams.put("appVersion", netRepo.deviceInfo.getPackageInfo2().versionName)
         jsonParams.put("failReason", failReason)
 

@@ -5,7 +5,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
-import app.core.SessionState
+import region.RegionConfig
 
 class ReportProxyConnectSecond(
     private val activity: RhythmHomeActivity,
@@ -25,7 +25,7 @@ class ReportProxyConnectSecond(
         jsonParams.put("virtualMachineId", netRepo.serviceState.getServiceInfo()?.machineId)
         // The status travels as a string.
         jsonParams.put("returnStatus", returnStatus.toString())
-        jsonParams.put("district", SessionState.token)
+        jsonParams.put("district", RegionConfig.district)
         jsonParams.put("appVersion", netRepo.deviceInfo.getPackageInfo2().versionName)
         jsonParams.put("failReason", failReason)
 

@@ -49,8 +49,7 @@ import java.util.Objects;
 
 import config.AdType;
 
-import imaging.FlagLoader;
-import util.ClickGuard;
+import util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -96,7 +95,7 @@ public final class RhythmReportActivity
         }
         ImageFilterView rhythmIvReportFlag = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportFlag;
         Intrinsics.checkNotNullExpressionValue(rhythmIvReportFlag, "binding.rhythmIvReportFlag");
-        FlagLoader.load(rhythmIvReportFlag, info.getEnName());
+        AppUtils.loadFlag(rhythmIvReportFlag, info.getEnName());
         TextView textView = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportName;
         String reportName = trafficStats.getNodeName();
         textView.setText(reportName);
@@ -124,7 +123,7 @@ public final class RhythmReportActivity
             TextView textView3 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportTime;
             // Final session length is now minus the stored start. For example, a start at 10:00:00
             // and now 10:05:30 gives 330000 ms.
-            String connectedTime = ClickGuard.formatDuration(System.currentTimeMillis() - rhythmState.connectTime);
+            String connectedTime = AppUtils.formatDuration(System.currentTimeMillis() - rhythmState.connectTime);
             textView3.setText(connectedTime);
             // Reset right after use, so the stored start time is consumed by this one report.
             rhythmState.connectTime = 0L;
