@@ -41,9 +41,18 @@ abstract class RhythmBaseActivity : AppCompatActivity() {
         })
     }
 
-    abstract fun inflateBinding(): ViewBinding
+    // A screen overrides one of inflateBinding and createBinding.
+    open fun inflateBinding(): ViewBinding = createBinding()
 
-    abstract fun setupViews()
+    // createBinding: the name some first-commit screens use for inflateBinding
+    open fun createBinding(): ViewBinding = inflateBinding()
+
+    open fun setupViews() {}
+
+    // initView, initViews: the names some first-commit screens use for setupViews
+    open fun initView() {}
+
+    open fun initViews() {}
 
     open fun getStatusBarColor(): Int = window.statusBarColor
 
@@ -51,9 +60,14 @@ abstract class RhythmBaseActivity : AppCompatActivity() {
 
     open fun isFullscreen(): Boolean = false
 
-    open fun isTitleBarVisible(): Boolean = true
+    open fun isTitleBarVisible(): Boolean = hasToolbar()
 
-    open fun isSwipeBackEnabled(): Boolean = true
+    open fun isSwipeBackEnabled(): Boolean = hasSwipeBack()
+
+    // hasToolbar, hasSwipeBack: the names some first-commit screens use for the two above
+    open fun hasToolbar(): Boolean = true
+
+    open fun hasSwipeBack(): Boolean = true
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.applyLocale(newBase))
@@ -68,6 +82,8 @@ abstract class RhythmBaseActivity : AppCompatActivity() {
         binding = inflateBinding()
         setContentView(binding.root)
         setupViews()
+        initView()
+        initViews()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -48,7 +48,7 @@ public final class RhythmHelpActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflating with a null parent and attachToRoot false leaves attaching the root to the
         // caller.
         View inflate = this.getLayoutInflater().inflate(R.layout.rhythm_activity_help, null, false);
@@ -110,13 +110,13 @@ public final class RhythmHelpActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final boolean isTitleBarVisible() {
+    public final boolean hasToolbar() {
         // This screen shows no toolbar.
         return false;
     }
 
     @Override
-    public final boolean isSwipeBackEnabled() {
+    public final boolean hasSwipeBack() {
         // Swipe-back is turned off for this screen.
         return false;
     }

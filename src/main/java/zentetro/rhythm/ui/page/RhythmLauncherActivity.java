@@ -247,7 +247,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         View inflate = this.getLayoutInflater().inflate(R.layout.rhythm_activity_launcher, null, false);
         ConstraintLayout layout = (ConstraintLayout)inflate;
         // The binding keeps only the root and the progress text, but the launch button and the
@@ -286,12 +286,12 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final boolean isTitleBarVisible() {
+    public final boolean hasToolbar() {
         return false;
     }
 
     @Override
-    public final boolean isSwipeBackEnabled() {
+    public final boolean hasSwipeBack() {
         return false;
     }
 }

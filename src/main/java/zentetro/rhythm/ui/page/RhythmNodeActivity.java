@@ -135,7 +135,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
    }
 
    @Override
-   public final void setupViews() {
+   public final void initViews() {
       // The adapter is filled from the current history before it is attached, so the first layout
       // already shows the known nodes.
       RecyclerView listView = ((RhythmActivityNodeBinding)this.getBinding()).nodeList;

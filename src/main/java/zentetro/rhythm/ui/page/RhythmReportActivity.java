@@ -83,7 +83,7 @@ public final class RhythmReportActivity
     public final RhythmAdManager adManager = RhythmAdManager.companion.getInstance();
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         ImageView imageView = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.rhythmIvReportBack");
         imageView.setOnClickListener(new ReportBackClickListener(imageView, this));
