@@ -149,4 +149,11 @@ class AppConfig {
   fun getPackageInfo2(): PackageInfo {
       return baseContext.packageManager.getPackageInfo(baseContext.packageName, 0)
     }
+
+  // machineId, androidId, packageInfo: the names some first-commit callers use for the getters
+  fun machineId() = getDeviceId()
+
+  fun androidId() = getAndroidId()
+
+  fun packageInfo() = getPackageInfo2()
 }

@@ -39,6 +39,8 @@ public final class RhythmState {
     public java.lang.String statusText = "";
     @org.jetbrains.annotations.NotNull()
     public java.util.ArrayList nodeHistory;
+    // nodeList: the name some first-commit callers use for nodeHistory (the same list)
+    public java.util.ArrayList nodeList;
     @org.jetbrains.annotations.Nullable()
     public zentetro.rhythm.bean.RhythmNodeInfo currentNode;
     public int retryCount = 0;
@@ -73,6 +75,7 @@ public final class RhythmState {
         countryCode = country;
         elapsedLiveData = new MutableLiveData<>();
         nodeHistory = new ArrayList<>();
+        nodeList = nodeHistory;
         serviceInfos = new HashMap<>();
         region = "";
         lastIp = "";
@@ -115,6 +118,25 @@ public final class RhythmState {
         infos.put(id, info);
     }
     
+    // getNodeInfo: the name some first-commit callers use for currentNode
+    public final RhythmNodeInfo getNodeInfo() {
+        return currentNode;
+    }
+
+    // getSelectedNode, setSelectedNode: the names some first-commit callers use for currentNode
+    public final RhythmNodeInfo getSelectedNode() {
+        return currentNode;
+    }
+
+    public final void setSelectedNode(RhythmNodeInfo node) {
+        currentNode = node;
+    }
+
+    // serviceInfo: the name some first-commit callers use for getServiceInfo
+    public final RhythmServiceInfo serviceInfo() {
+        return getServiceInfo();
+    }
+
     // The app config's auto-disconnect limit in minutes, kept where ConnectionTimer reads it.
     public final long getAutoDisconnectMinute() {
         return storage.RhythmStorage.Companion.getInstance().getLong("rhythmAutoTime", 5L);

@@ -46,19 +46,19 @@ class NodeListReloader(
                         for (node in list) {
                             if (TextUtils.equals(
                                     node.id,
-                                    activity.appState.currentNode?.id
+                                    activity.appState.selectedNode?.id
                                 )
                             ) {
                                 flag = true
                             }
                         }
                         if (!flag) {
-                            activity.appState.currentNode = list[0]
+                            activity.appState.selectedNode = list[0]
                         }
                         // updateNodes is launched in the activity's scope, so it keeps running
                         // after run() returns.
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            activity.runOnUiThread { RhythmNodeActivity.sortAndRefresh(activity) }
+                            activity.updateNodes()
                         }
                     }
                 } catch (e: Exception) {

@@ -51,7 +51,7 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        ArrayList list = this.activity.appState.nodeHistory;
+        ArrayList list = this.activity.appState.nodeList;
         // destroyed stays true from here until the last node reports. An empty list leaves it
         // false and the loop does nothing.
         this.activity.destroyed = !list.isEmpty();
@@ -88,8 +88,8 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
                     }
                 }
                 // The size check skips the write if the list has shrunk since the run began.
-                if (index < nodeActivity.appState.nodeHistory.size()) {
-                    ((RhythmNodeInfo) nodeActivity.appState.nodeHistory.get(index)).setPing(ping);
+                if (index < nodeActivity.appState.nodeList.size()) {
+                    ((RhythmNodeInfo) nodeActivity.appState.nodeList.get(index)).setPing(ping);
                 }
                 BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NodeSpeedRefresh(nodeActivity, index, null));
                 nodeActivity.pingedCount++;
@@ -103,8 +103,8 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
                 e.printStackTrace();
                 // Any failure, including a rejected address or an unparsable line, still counts
                 // the node with ping 10000, so the run can finish.
-                if (index < nodeActivity.appState.nodeHistory.size()) {
-                    ((RhythmNodeInfo) nodeActivity.appState.nodeHistory.get(index)).setPing(10000);
+                if (index < nodeActivity.appState.nodeList.size()) {
+                    ((RhythmNodeInfo) nodeActivity.appState.nodeList.get(index)).setPing(10000);
                 }
                 BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NodeSpeedRefresh(nodeActivity, index, null));
                 nodeActivity.pingedCount++;

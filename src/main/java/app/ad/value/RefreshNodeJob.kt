@@ -82,19 +82,19 @@ class RefreshNodeJob(
                                                 // node has a null id.
                                                 if (TextUtils.equals(
                                                         node.id,
-                                                        activity.appState.currentNode?.id
+                                                        activity.appState.selectedNode?.id
                                                     )
                                                 ) {
                                                     flag = true
                                                 }
                                             }
                                             if (!flag) {
-                                                activity.appState.currentNode = list[0]
+                                                activity.appState.selectedNode = list[0]
                                             }
                                             // updateNodes only runs when the new list is not
                                             // empty.
                                             activity.lifecycleScope.launch(Dispatchers.IO) {
-                                                activity.runOnUiThread { RhythmNodeActivity.sortAndRefresh(activity) }
+                                                activity.updateNodes()
                                             }
                                         }
                                     } catch (e: Exception) {

@@ -21,7 +21,7 @@ internal class FetchServiceInfoCoroutine(
             runCatching { RhythmServiceCoroutine(routeSnapshotAssets, serviceAdsId).invokeSuspend(Unit) as String }
         // A failed request only clears loadingService, so the activity stops waiting.
         if (requestResult.isFailure) {
-            activity.serviceLoading = false
+            activity.loadingService = false
         }
         if (requestResult.isSuccess) {
             //获取成功后
@@ -41,17 +41,17 @@ internal class FetchServiceInfoCoroutine(
                         val bean = routeSnapshotAssets.gson.fromJson(e, RhythmServiceInfo::class.java)
                         // Parsed info goes to serviceState before loadingService is cleared.
                         routeSnapshotAssets.serviceState.putServiceInfo(bean)
-                        activity.serviceLoading = false
+                        activity.loadingService = false
                     } catch (parseEr: Exception) {
                         parseEr.printStackTrace()
                     }
 
                 }
-                activity.serviceLoading = false
+                activity.loadingService = false
             } catch (decodeEr: Exception) {
                 //string转jsonBean 异常
                 decodeEr.printStackTrace()
-                activity.serviceLoading = false
+                activity.loadingService = false
             }
         }
     }

@@ -18,16 +18,16 @@ class ReportProxyConnectFirst(
         val jsonParams = org.json.JSONObject()
         jsonParams.put("scene", "connect_proxy")
         jsonParams.put("applicationKey", "YOUR_APPLICATION_KEY")
-        jsonParams.put("machineId", netRepo.deviceInfo.getDeviceId())
-        jsonParams.put("androidId", netRepo.deviceInfo.getAndroidId())
+        jsonParams.put("machineId", netRepo.deviceInfo.machineId())
+        jsonParams.put("androidId", netRepo.deviceInfo.androidId())
         // With no node, the id is sent as an empty string. A null virtualMachineId is dropped
         // because JSONObject.put removes the key for null.
-        jsonParams.put("panelPointId", netRepo.serviceState.currentNode?.id ?: "")
-        jsonParams.put("virtualMachineId", netRepo.serviceState.getServiceInfo()?.machineId)
+        jsonParams.put("panelPointId", netRepo.serviceState.nodeInfo?.id ?: "")
+        jsonParams.put("virtualMachineId", netRepo.serviceState.serviceInfo()?.machineId)
         // The status is sent as text, not as a number.
         jsonParams.put("returnStatus", returnStatus.toString())
         jsonParams.put("district", RegionConfig.district)
-        jsonParams.put("appVersion", netRepo.deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo().versionName)
         jsonParams.put("failReason", failReason)
 
         val jsonParamsString = jsonParams.toString()

@@ -17,16 +17,16 @@ class ReportProxyConnectSecond(
         val jsonParams = JSONObject()
         jsonParams.put("scene", "connect_proxy")
         jsonParams.put("applicationKey", "YOUR_APPLICATION_KEY")
-        jsonParams.put("machineId", netRepo.deviceInfo.getDeviceId())
-        jsonParams.put("androidId", netRepo.deviceInfo.getAndroidId())
+        jsonParams.put("machineId", netRepo.deviceInfo.machineId())
+        jsonParams.put("androidId", netRepo.deviceInfo.androidId())
         // An empty string stands in for a missing node id. A null machine id omits the
         // virtualMachineId key entirely, since put with null removes it.
-        jsonParams.put("panelPointId", netRepo.serviceState.currentNode?.id ?: "")
-        jsonParams.put("virtualMachineId", netRepo.serviceState.getServiceInfo()?.machineId)
+        jsonParams.put("panelPointId", netRepo.serviceState.nodeInfo?.id ?: "")
+        jsonParams.put("virtualMachineId", netRepo.serviceState.serviceInfo()?.machineId)
         // The status travels as a string.
         jsonParams.put("returnStatus", returnStatus.toString())
         jsonParams.put("district", RegionConfig.district)
-        jsonParams.put("appVersion", netRepo.deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", netRepo.deviceInfo.packageInfo().versionName)
         jsonParams.put("failReason", failReason)
 
         val jsonParamsString = jsonParams.toString()

@@ -115,6 +115,11 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
 
    }
 
+   // updateNodes: the name first-commit callers use for sortAndRefresh run on the main thread
+   public final void updateNodes() {
+      runOnUiThread(() -> sortAndRefresh(this));
+   }
+
    public static final void sortAndRefresh(RhythmNodeActivity activity) {
       if (!activity.destroyed) {
          ArrayList nodes = activity.appState.nodeHistory;
