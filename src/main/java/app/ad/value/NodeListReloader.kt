@@ -18,10 +18,10 @@ class NodeListReloader(
     private val activity: RhythmNodeActivity
 ) {
     suspend fun run() {
-       val keys = activity.dataNetUtil.buildResultKeys("state","notes","gen")
+       val keys = activity.netUtil.buildResultKeys("state","notes","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
-            RhythmTokenRequest(activity.dataNetUtil).invoke()
+            RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
         } catch (e: Throwable) {
             // A failed request ends quietly, with no message, and the current nodes are kept.
             return
@@ -32,7 +32,7 @@ class NodeListReloader(
             if (200 == jsonObject.getInt(keys["rhythmCode"]?:"")) {
                 val data = jsonObject.getString(keys["rhythmData"]?:"")
                 try {
-                    val list = activity.dataNetUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
+                    val list = activity.netUtil.gson.fromJson<MutableList<RhythmNodeInfo>>(
                         data,
                         RhythmNodeListTypeToken().type
                     )
@@ -46,19 +46,19 @@ class NodeListReloader(
                         for (node in list) {
                             if (TextUtils.equals(
                                     node.id,
-                                    activity.appState.currentNode?.id
+                                    activity.appState.selectedNode?.id
                                 )
                             ) {
                                 flag = true
                             }
                         }
                         if (!flag) {
-                            activity.appState.currentNode = list[0]
+                            activity.appState.selectedNode = list[0]
                         }
                         // updateNodes is launched in the activity's scope, so it keeps running
                         // after run() returns.
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            activity.runOnUiThread { RhythmNodeActivity.sortAndRefresh(activity) }
+                            activity.updateNodes()
                         }
                     }
                 } catch (e: Exception) {
