@@ -41,18 +41,9 @@ abstract class RhythmBaseActivity : AppCompatActivity() {
         })
     }
 
-    // A screen overrides one of inflateBinding and createBinding.
-    open fun inflateBinding(): ViewBinding = createBinding()
+    abstract fun inflateBinding(): ViewBinding
 
-    // createBinding: the name some first-commit screens use for inflateBinding
-    open fun createBinding(): ViewBinding = inflateBinding()
-
-    open fun setupViews() {}
-
-    // initView, initViews: the names some first-commit screens use for setupViews
-    open fun initView() {}
-
-    open fun initViews() {}
+    abstract fun setupViews()
 
     open fun getStatusBarColor(): Int = window.statusBarColor
 
@@ -60,14 +51,9 @@ abstract class RhythmBaseActivity : AppCompatActivity() {
 
     open fun isFullscreen(): Boolean = false
 
-    open fun isTitleBarVisible(): Boolean = hasToolbar()
+    open fun isTitleBarVisible(): Boolean = true
 
-    open fun isSwipeBackEnabled(): Boolean = hasSwipeBack()
-
-    // hasToolbar, hasSwipeBack: the names some first-commit screens use for the two above
-    open fun hasToolbar(): Boolean = true
-
-    open fun hasSwipeBack(): Boolean = true
+    open fun isSwipeBackEnabled(): Boolean = true
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.applyLocale(newBase))
@@ -82,8 +68,6 @@ abstract class RhythmBaseActivity : AppCompatActivity() {
         binding = inflateBinding()
         setContentView(binding.root)
         setupViews()
-        initView()
-        initViews()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -27,7 +27,7 @@ import app.ad.value.AboutFinishClickListener;
  */
 public final class RhythmAboutActivity extends RhythmBaseActivity {
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.rhythm_activity_about, null, false);
         // i always holds the id currently being looked up, so the exception names the first view
         // that is missing.

@@ -48,7 +48,7 @@ public final class RhythmHelpActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflating with a null parent and attachToRoot false leaves attaching the root to the
         // caller.
         View inflate = this.getLayoutInflater().inflate(R.layout.rhythm_activity_help, null, false);
@@ -110,13 +110,13 @@ public final class RhythmHelpActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean isTitleBarVisible() {
         // This screen shows no toolbar.
         return false;
     }
 
     @Override
-    public final boolean hasSwipeBack() {
+    public final boolean isSwipeBackEnabled() {
         // Swipe-back is turned off for this screen.
         return false;
     }

@@ -247,7 +247,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         View inflate = this.getLayoutInflater().inflate(R.layout.rhythm_activity_launcher, null, false);
         ConstraintLayout layout = (ConstraintLayout)inflate;
         // The binding keeps only the root and the progress text, but the launch button and the
@@ -286,12 +286,12 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean isTitleBarVisible() {
         return false;
     }
 
     @Override
-    public final boolean hasSwipeBack() {
+    public final boolean isSwipeBackEnabled() {
         return false;
     }
 }

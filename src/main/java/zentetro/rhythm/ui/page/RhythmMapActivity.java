@@ -61,7 +61,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
 
    @Override
    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
-   public final void initViews() {
+   public final void setupViews() {
       RhythmState currentState = this.state;
       // Sets the shared stopping flag before the back ad is requested, the same way the node list
       // page does.

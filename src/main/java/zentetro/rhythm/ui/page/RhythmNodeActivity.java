@@ -140,7 +140,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
    }
 
    @Override
-   public final void initViews() {
+   public final void setupViews() {
       // The adapter is filled from the current history before it is attached, so the first layout
       // already shows the known nodes.
       RecyclerView listView = ((RhythmActivityNodeBinding)this.getBinding()).nodeList;

@@ -83,7 +83,7 @@ public final class RhythmReportActivity
     public final RhythmAdManager adManager = RhythmAdManager.companion.getInstance();
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         ImageView imageView = ((RhythmActivityReportBinding) getBinding()).rhythmIvReportBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.rhythmIvReportBack");
         imageView.setOnClickListener(new ReportBackClickListener(imageView, this));

@@ -61,7 +61,7 @@ public final class RhythmSetActivity
     }
 
     @Override
-    public final void initView() {
+    public final void setupViews() {
         ImageView imageView = ((RhythmActivitySetBinding) getBinding()).rhythmIvSetBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.rhythmIvSetBack");
         // Back handling goes through a listener that is given both the button and this activity.

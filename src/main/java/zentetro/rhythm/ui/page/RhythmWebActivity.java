@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RhythmWebActivity
         extends RhythmBaseActivity {
     @Override
-    public final void initView() {
+    public final void setupViews() {
         ImageView imageView = ((RhythmActivityWebBinding) getBinding()).rhythmIvWebBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.rhythmIvWebBack");
         WebBackClickListener webBackClickListener = new WebBackClickListener(imageView, this);
