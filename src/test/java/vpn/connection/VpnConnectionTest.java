@@ -2,11 +2,12 @@ package vpn.connection;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static zentetro.rhythm.TestDevice.bindTunnel;
+import static zentetro.rhythm.TestDevice.idle;
 
 import android.app.Application;
 import android.app.Notification;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,8 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.core.RhythmState;
-import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.StatusListener;
 import de.blinkt.openvpn.core.VpnStatus;
 import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmNodeInfo;
@@ -50,11 +49,7 @@ public class VpnConnectionTest {
     @Before
     public void connectNode() {
         ShadowVpnService.setPrepareResult(null); // the VPN permission is granted
-        // what RhythmApp's StatusListener binds, with the stand-in's management binder
-        Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(bind));
-        new StatusListener().init(app);
+        bindTunnel();
         state.currentNode = new RhythmNodeInfo("n1", "Tokyo", "127.0.0.2", Collections.singletonMap("en", "Tokyo"), "r1", 10001);
         state.putServiceInfo(new RhythmServiceInfo("vm-1", "127.0.0.2", 1, "client\nproto udp\nremote 127.0.0.2 1194\n", "svc-n1"));
         vpnUtil = new RhythmVpnUtil(app);
@@ -70,10 +65,6 @@ public class VpnConnectionTest {
         state.currentNode = null;
         state.elapsedLiveData.setValue(0L);
         state.initData();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void sendConnectInfo() {

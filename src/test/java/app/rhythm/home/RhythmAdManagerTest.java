@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zentetro.rhythm.TestDevice.idle;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,10 +50,6 @@ public class RhythmAdManagerTest {
 
     private static RhythmAdBean bean(int arrange, String key, int status, int showCount, int clickNumber, int buttonState) {
         return new RhythmAdBean(arrange, key, "", "", 0, status, showCount, clickNumber, buttonState);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -3,12 +3,11 @@ package zentetro.rhythm.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static zentetro.rhythm.TestDevice.ANDROID_ID;
+import static zentetro.rhythm.TestDevice.idle;
+import static zentetro.rhythm.TestDevice.waitFor;
 
-import android.app.Application;
 import android.os.Build;
-import android.os.Looper;
-import android.provider.Settings;
 import app.core.AppConfig;
 import app.core.RhythmState;
 import backend.RhythmBackend;
@@ -16,7 +15,6 @@ import databinding.PolicyPopupBinding;
 import databinding.RhythmActivityNodeBinding;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -26,9 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import popup.PolicyPopup;
 import util.ClickGuard;
+import zentetro.rhythm.TestDevice;
 import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.bean.RhythmNodeInfo;
 import zentetro.rhythm.bean.RhythmServiceInfo;
@@ -38,16 +36,13 @@ import zentetro.rhythm.ui.page.RhythmNodeActivity;
 /** The network layer against the backend stand-in: the token, the node list, a refusal, the reports. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
-    private static final String ANDROID_ID = "a1b2c3d4e5f60718";
-    private final Application app = RuntimeEnvironment.getApplication();
     private final RhythmDataNetUtil net = RhythmDataNetUtil.Companion.getInstance();
     private final RhythmState state = RhythmState.Companion.getInstance();
     private RhythmBackend backend;
 
     @Before
     public void startBackend() throws Exception {
-        backend = RhythmBackend.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        backend = TestDevice.startBackend();
     }
 
     @After
@@ -121,18 +116,5 @@ public class NetworkTest {
         ((PolicyPopupBinding) policy.binding).agreeView.performClick();
         waitFor(() -> backend.reports("save_user").size() > saved);
         return backend.reports("save_user").get(saved);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -5,15 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zentetro.rhythm.TestDevice.idle;
+import static zentetro.rhythm.TestDevice.setNetwork;
+import static zentetro.rhythm.TestDevice.startDevice;
+import static zentetro.rhythm.TestDevice.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import app.core.RhythmState;
 import backend.RhythmBackend;
@@ -22,10 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 import databinding.ConnectErrorPopupBinding;
 import databinding.DisconnectPopupBinding;
 import databinding.RhythmHomeBinding;
-import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.StatusListener;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,15 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVpnService;
 import popup.ConnectErrorPopup;
 import popup.DisconnectPopup;
 import popup.NoNetworkPopup;
-import storage.RhythmStorage;
-import util.ClickGuard;
 import utils.UiUtils;
 import vpn.connection.RhythmVpnService;
+import zentetro.rhythm.TestDevice;
 
 /** The home screen as the launcher opens it, against the backend and tunnel stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,35 +53,16 @@ public class RhythmHomeActivityTest {
 
     @Before
     public void openHomeFromTheLauncher() throws Exception {
-        backend = RhythmBackend.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        setNetwork(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        // what RhythmApp's StatusListener binds: the tunnel stand-in's management binder
-        Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(bind));
-        new StatusListener().init(app);
-        state.nodeHistory.clear();
-        state.serviceInfos.clear();
-        state.currentNode = null;
-        RhythmStorage.Companion.getInstance().markFirstRunDone();
-        Activity launcher = Robolectric.buildActivity(RhythmLauncherActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(RhythmHomeActivity.class, next[0]).setup();
+        backend = startDevice();
+        controller = TestDevice.openHomeFromTheLauncher();
         home = controller.get();
         views = (RhythmHomeBinding) home.getBinding();
-        waitFor(() -> state.getServiceInfo() != null);
         idle();
     }
 
     @After
     public void closeHome() {
-        if (state.started) {
-            home.vpnUtil.stopVpn();
-            idle();
-        }
-        controller.destroy();
+        TestDevice.closeHome(controller);
         MobileAds.testNoFill = false;
         MobileAds.testClick = false;
     }
@@ -215,30 +191,8 @@ public class RhythmHomeActivityTest {
         return count;
     }
 
-    private void setNetwork(int... capabilities) {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        for (int capability : capabilities) shadowOf(caps).addCapability(capability);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     private static void click(View view) {
-        ClickGuard.lastViewId = 0; // each click here is a fresh tap, not a repeat
-        UiUtils.lastClickHash = 0;
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            Thread.sleep(20);
-        }
+        UiUtils.lastClickHash = 0; // each click here is a fresh tap, not a repeat
+        TestDevice.click(view);
     }
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zentetro.rhythm.TestDevice.click;
+import static zentetro.rhythm.TestDevice.idle;
+import static zentetro.rhythm.TestDevice.startBackend;
+import static zentetro.rhythm.TestDevice.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.text.format.DateUtils;
 import android.view.View;
 import app.core.SessionState;
@@ -22,7 +25,6 @@ import databinding.PolicyPopupBinding;
 import databinding.RhythmLauncherBinding;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +49,7 @@ public class RhythmLauncherActivityTest {
 
     @Before
     public void startTheBackend() throws Exception {
-        backend = RhythmBackend.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        backend = startBackend();
         RhythmAdManager.Companion.getInstance().coldStartAd = null; // filled only by this run's ad config
     }
 
@@ -144,25 +145,6 @@ public class RhythmLauncherActivityTest {
             assertThrows(SecurityException.class, button::performClick);
         } finally {
             System.setSecurityManager(null);
-        }
-    }
-
-    private static void click(View view) {
-        ClickGuard.lastViewId = 0; // each click here is a fresh tap, not a repeat
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            Thread.sleep(20);
         }
     }
 }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zentetro.rhythm.TestDevice.click;
+import static zentetro.rhythm.TestDevice.closeHome;
+import static zentetro.rhythm.TestDevice.idle;
+import static zentetro.rhythm.TestDevice.startDevice;
+import static zentetro.rhythm.TestDevice.waitFor;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,37 +18,29 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.core.AppConfig;
 import app.core.RhythmState;
 import app.core.SessionState;
-import backend.RhythmBackend;
 import databinding.NodeSelectPopupBinding;
 import databinding.RhythmActivityNodeBinding;
 import databinding.RhythmHomeBinding;
-import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.StatusListener;
 import de.blinkt.openvpn.core.VpnStatus;
 import java.util.ArrayList;
 import kotlinx.coroutines.JobKt;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVpnService;
 import popup.NodeSelectPopup;
 import storage.RhythmStorage;
-import util.ClickGuard;
 import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmNodeInfo;
 
 /** The node screen as the home screen opens it, against the backend and tunnel stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RhythmNodeActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private final RhythmState state = RhythmState.Companion.getInstance();
     private ActivityController<RhythmHomeActivity> homeController;
     private RhythmHomeActivity home;
@@ -59,19 +49,7 @@ public class RhythmNodeActivityTest {
 
     @Before
     public void openHome() throws Exception {
-        RhythmBackend.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(bind));
-        new StatusListener().init(app);
-        state.nodeHistory.clear();
-        state.serviceInfos.clear();
-        state.currentNode = null;
+        startDevice();
         SessionState.label = "fr";
         homeController = Robolectric.buildActivity(RhythmHomeActivity.class).setup();
         home = homeController.get();
@@ -82,11 +60,7 @@ public class RhythmNodeActivityTest {
     public void close() throws Exception {
         // the ping run reads the shared list that the next test clears
         waitFor(() -> !JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(nodes).getCoroutineContext()).getChildren().iterator().hasNext());
-        if (state.started) {
-            home.vpnUtil.stopVpn();
-            idle();
-        }
-        homeController.destroy();
+        closeHome(homeController);
     }
 
     @Test
@@ -176,24 +150,5 @@ public class RhythmNodeActivityTest {
 
     private String text(int position, int id) {
         return ((TextView) row(position).findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        ClickGuard.lastViewId = 0; // each click here is a fresh tap, not a repeat
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -3,16 +3,17 @@ package zentetro.rhythm.ui.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zentetro.rhythm.TestDevice.click;
+import static zentetro.rhythm.TestDevice.idle;
+import static zentetro.rhythm.TestDevice.openHomeFromTheLauncher;
+import static zentetro.rhythm.TestDevice.startDevice;
+import static zentetro.rhythm.TestDevice.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,12 +21,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import app.core.RhythmState;
-import backend.RhythmBackend;
 import databinding.*;
-import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.StatusListener;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowWebView;
-import storage.RhythmStorage;
-import util.ClickGuard;
 import vpn.connection.RhythmVpnService;
+import zentetro.rhythm.TestDevice;
 import zentetro.rhythm.base.RhythmBaseActivity;
 import zentetro.rhythm.bean.RhythmIPBean;
 import zentetro.rhythm.net.RhythmDataNetUtil;
@@ -59,37 +54,16 @@ public class RhythmScreensTest {
 
     @Before
     public void openHome() throws Exception {
-        RhythmBackend.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(bind));
-        new StatusListener().init(app);
-        state.nodeHistory.clear();
-        state.serviceInfos.clear();
-        state.currentNode = null;
-        RhythmStorage.Companion.getInstance().markFirstRunDone();
-        Activity launcher = Robolectric.buildActivity(RhythmLauncherActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(RhythmHomeActivity.class, next[0]).setup();
+        startDevice();
+        controller = openHomeFromTheLauncher();
         home = controller.get();
         views = (RhythmHomeBinding) home.getBinding();
-        waitFor(() -> state.getServiceInfo() != null);
         ShadowVpnService.setPrepareResult(null);
     }
 
     @After
     public void closeHome() {
-        if (state.started) {
-            home.vpnUtil.stopVpn();
-            idle();
-        }
-        controller.destroy();
+        TestDevice.closeHome(controller);
     }
 
     /** Robolectric's WebView has no handler; a device's WebView hands out its UI thread's. */
@@ -212,24 +186,5 @@ public class RhythmScreensTest {
         StringBuilder all = new StringBuilder();
         for (TextView label : labels) all.append(all.length() > 0 ? "|" : "").append(label.getText());
         return all.toString();
-    }
-
-    private static void click(View view) {
-        ClickGuard.lastViewId = 0;
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            Thread.sleep(20);
-        }
     }
 }
