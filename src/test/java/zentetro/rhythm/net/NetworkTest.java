@@ -2,17 +2,13 @@ package zentetro.rhythm.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static zentetro.rhythm.TestDevice.ANDROID_ID;
 import static zentetro.rhythm.TestDevice.idle;
 import static zentetro.rhythm.TestDevice.waitFor;
 
-import android.os.Build;
 import app.core.AppConfig;
 import app.core.RhythmState;
 import backend.RhythmBackend;
 import databinding.PolicyPopupBinding;
-import databinding.RhythmActivityNodeBinding;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
@@ -25,15 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import popup.PolicyPopup;
-import util.ClickGuard;
 import zentetro.rhythm.TestDevice;
 import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.bean.RhythmNodeInfo;
 import zentetro.rhythm.bean.RhythmServiceInfo;
 import zentetro.rhythm.ui.page.RhythmLauncherActivity;
-import zentetro.rhythm.ui.page.RhythmNodeActivity;
 
-/** The network layer against the backend stand-in: the token, the node list, a refusal, the reports. */
+/** The network layer against the backend stand-in: a refusal and a report (the token, save_user and the node list: the launcher and node screen tests). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     private final RhythmDataNetUtil net = RhythmDataNetUtil.Companion.getInstance();
@@ -48,32 +42,6 @@ public class NetworkTest {
     @After
     public void disconnect() {
         state.started = false;
-    }
-
-    @Test
-    public void firstLaunchStoresAServerTokenThenSavesTheUser() throws Exception {
-        Map<String, String> user = launchFirstTime();
-        assertTrue(backend.tokenValid(net.getTokenStore().getToken()));
-        assertFalse(AppConfig.Companion.getInstance().isTokenExpired());
-        assertEquals(AppConfig.Companion.getInstance().getDeviceId(), user.get("machineId"));
-        assertEquals(ANDROID_ID, user.get("androidId"));
-        assertEquals("Android-" + Build.VERSION.RELEASE, user.get("systemVersion"));
-        assertEquals(Build.BRAND + " " + Build.MODEL, user.get("phoneNum"));
-    }
-
-    @Test
-    public void theNodeScreensRefreshFetchesATokenAndLoadsTheNodes() throws Exception {
-        state.nodeHistory.clear();
-        state.currentNode = null;
-        RhythmNodeActivity screen = Robolectric.buildActivity(RhythmNodeActivity.class).setup().get();
-        ClickGuard.lastViewId = 0;
-        ((RhythmActivityNodeBinding) screen.getBinding()).refreshButton.performClick();
-        waitFor(() -> state.nodeHistory.size() == 5 && state.currentNode != null);
-        assertEquals("n1", state.currentNode.getId());
-        RhythmNodeInfo frankfurt = ((List<RhythmNodeInfo>) state.nodeHistory).stream()
-                .filter(n -> n.getId().equals("n2")).findFirst().get();
-        assertEquals("127.0.0.3", frankfurt.getZoneAddress());
-        assertEquals("法兰克福", frankfurt.getZoneDesignation().get("zh"));
     }
 
     @Test

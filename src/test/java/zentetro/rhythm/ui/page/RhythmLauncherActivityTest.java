@@ -13,9 +13,11 @@ import static zentetro.rhythm.TestDevice.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
+import app.core.AppConfig;
 import app.core.SessionState;
 import app.rhythm.home.RhythmAdManager;
 import backend.RhythmBackend;
@@ -25,6 +27,7 @@ import databinding.PolicyPopupBinding;
 import databinding.RhythmLauncherBinding;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,7 @@ import popup.AttentionPopup;
 import popup.PolicyPopup;
 import storage.RhythmStorage;
 import util.ClickGuard;
+import zentetro.rhythm.TestDevice;
 
 /** The launcher as the app starts it (RhythmApp, then the activity), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,11 @@ public class RhythmLauncherActivityTest {
         assertEquals(30, storage.getLong("rhythmAutoTime", 5));
         assertFalse(storage.getBoolean("rhythmFirstRun", true));
         waitFor(() -> backend.reports("save_user").size() > users);
+        Map<String, String> user = backend.reports("save_user").get(users);
+        assertEquals(AppConfig.Companion.getInstance().getDeviceId(), user.get("machineId"));
+        assertEquals(TestDevice.ANDROID_ID, user.get("androidId"));
+        assertEquals("Android-" + Build.VERSION.RELEASE, user.get("systemVersion"));
+        assertEquals(Build.BRAND + " " + Build.MODEL, user.get("phoneNum"));
     }
 
     @Test
