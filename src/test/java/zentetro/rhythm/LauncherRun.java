@@ -36,13 +36,16 @@ import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * Starts the backend stand-in (stubs/backend), then the app (RhythmApp) under Robolectric on a
- * device that is online and has granted the VPN permission: resolves the LAUNCHER activity from the
- * manifest, starts it, prints the visible views of every window (activities and dialogs) and the
- * latest toast, and saves a screenshot of each screen. View ids given in -Dlauncher.clicks=id,id,...
- * are clicked in order, each click followed by a print; a screen that opens becomes the current
- * one, one that finishes is closed. E.g. rhythm_tv_pop_agree_agree,rhythm_iv_home_connect agrees to
- * the policy, connects on the home screen and shows the report. Not matched by surefire's default
- * includes; run with:  mvn -q test -Dtest=LauncherRun -Dsurefire.failIfNoSpecifiedTests=false
+ * device that is online and has granted the VPN permission, and answers the tunnel binding RhythmApp
+ * makes: resolves the LAUNCHER activity from the manifest, starts it, prints the visible views of
+ * every window (activities and dialogs) and the latest toast, and saves a screenshot of each screen.
+ * The steps given in -Dlauncher.clicks=step,step,... run in order, each followed by a print: a view
+ * id clicks that view, text:London the view that shows that text (or its clickable parent), back
+ * presses back on the top screen. Screens move through their lifecycle as on Android: the one below
+ * is paused and stopped when another opens over it, and restarted and resumed when that finishes.
+ * E.g. rhythm_tv_pop_agree_agree,rhythm_iv_home_connect agrees to the policy, connects on the home
+ * screen and shows the report. Not matched by surefire's default includes; run with:
+ * mvn -q test -Dtest=LauncherRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,7 @@ public class LauncherRun {
         TestDevice.setNetwork(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Context ctx = RuntimeEnvironment.getApplication();
         ShadowVpnService.setPrepareResult(null); // the VPN permission is granted
+        TestDevice.bindTunnel();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
@@ -64,19 +68,25 @@ public class LauncherRun {
         screens.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
         settle();
         show("launched " + name);
-        for (String id : System.getProperty("launcher.clicks", "").split(",")) {
-            if (id.isBlank()) continue;
-            View v = find(screens.peek().get(), id.trim());
-            System.out.println(">>> click " + id + (v == null ? " (not found)" : ""));
-            if (v != null) v.performClick();
+        for (String step : System.getProperty("launcher.clicks", "").split(",")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            if (step.equals("back")) {
+                System.out.println(">>> back");
+                screens.peek().get().onBackPressed();
+            } else {
+                View v = step.startsWith("text:") ? findText(step.substring(5)) : find(screens.peek().get(), step);
+                System.out.println(">>> click " + step + (v == null ? " (not found)" : ""));
+                if (v != null) v.performClick();
+            }
             settle();
-            show("after click " + id);
+            show("after " + step);
         }
     }
 
     /**
      * Idles the main looper (moving its clock on) until three seconds pass with no new screen,
-     * starting the screens and services started meanwhile and destroying the screens that finished.
+     * starting the screens and services started meanwhile and closing the screens that finished.
      */
     private void settle() throws Exception {
         for (int quiet = 0; quiet < 30; quiet++) {
@@ -84,7 +94,9 @@ public class LauncherRun {
             Thread.sleep(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                ActivityController<? extends Activity> below = screens.peek().pause();
                 screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                below.stop();
                 System.out.println("--- started " + next.getComponent().getShortClassName());
                 quiet = 0;
             }
@@ -94,7 +106,13 @@ public class LauncherRun {
             }
             for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
                 if (screen.get().isFinishing() && screens.size() > 1) {
+                    boolean top = screen == screens.peek();
                     screens.remove(screen);
+                    if (top) {
+                        screen.pause();
+                        screens.peek().restart().resume();
+                        screen.stop();
+                    }
                     screen.destroy();
                     System.out.println("--- finished " + screen.get().getClass().getSimpleName());
                 }
@@ -113,6 +131,21 @@ public class LauncherRun {
             if (v != null) return v;
         }
         return activity.findViewById(resId);
+    }
+
+    /** The view showing text in the topmost window that has one, or its nearest clickable parent. */
+    private static View findText(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            roots.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                if (!(v instanceof TextView) || !((TextView) v).getText().toString().equals(text) || !v.isShown()) continue;
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                return v;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

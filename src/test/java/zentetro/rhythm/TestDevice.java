@@ -4,17 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import app.core.RhythmState;
 import backend.RhythmBackend;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.StatusListener;
+import de.blinkt.openvpn.core.RhythmOpenVPNService;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,13 +62,16 @@ public final class TestDevice {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** What RhythmApp's StatusListener binds, with the tunnel stand-in's management binder. */
+    /** Answers the connection RhythmApp bound (its StatusListener) with the tunnel stand-in's management binder, as Android would. */
     public static void bindTunnel() {
         Application app = RuntimeEnvironment.getApplication();
+        RhythmOpenVPNService.binder = null; // none from an earlier test
+        idle(); // Robolectric's own answer, a null binder, comes first
         Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, OpenVPNService.class), Robolectric.setupService(OpenVPNService.class).onBind(bind));
-        new StatusListener().init(app);
+        IBinder binder = Robolectric.setupService(OpenVPNService.class).onBind(bind);
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceConnected(bind.getComponent(), binder);
+        }
     }
 
     /** Runs the launcher on a second run and opens the home screen it starts, once that has its service info. */
