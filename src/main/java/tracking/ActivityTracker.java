@@ -10,7 +10,9 @@ import zentetro.rhythm.ui.page.RhythmLauncherActivity;
 
 /**
  * Counts the app's started screens in RhythmApp.launchCount. When a screen starts after the app
- * went to the background, it is a hot start: languageType becomes 2 and the launcher opens again.
+ * went to the background, it is a hot start: languageType becomes 2 and the launcher opens again,
+ * in place of the screens under it, so that only it listens to the ad manager's channels; it opens
+ * a fresh home screen when done.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public final RhythmApp app;
@@ -26,7 +28,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             background = false;
             app.languageType = 2;
             if (!(activity instanceof RhythmLauncherActivity)) {
-                activity.startActivity(new Intent(activity, RhythmLauncherActivity.class));
+                activity.startActivity(new Intent(activity, RhythmLauncherActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         }
         app.launchCount++;

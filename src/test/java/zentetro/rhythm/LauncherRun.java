@@ -41,8 +41,10 @@ import org.robolectric.shadows.ShadowVpnService;
  * every window (activities and dialogs) and the latest toast, and saves a screenshot of each screen.
  * The steps given in -Dlauncher.clicks=step,step,... run in order, each followed by a print: a view
  * id clicks that view, text:London the view that shows that text (or its clickable parent), back
- * presses back on the top screen. Screens move through their lifecycle as on Android: the one below
- * is paused and stopped when another opens over it, and restarted and resumed when that finishes.
+ * presses back on the top screen, background sends the app to the background and brings it back.
+ * Screens move through their lifecycle as on Android: the one below is paused and stopped when
+ * another opens over it, and restarted and resumed when that finishes; a screen started with
+ * FLAG_ACTIVITY_CLEAR_TASK finishes the ones there were.
  * E.g. rhythm_tv_pop_agree_agree,rhythm_iv_home_connect agrees to the policy, connects on the home
  * screen and shows the report. Not matched by surefire's default includes; run with:
  * mvn -q test -Dtest=LauncherRun -Dsurefire.failIfNoSpecifiedTests=false
@@ -74,6 +76,9 @@ public class LauncherRun {
             if (step.equals("back")) {
                 System.out.println(">>> back");
                 screens.peek().get().onBackPressed();
+            } else if (step.equals("background")) {
+                System.out.println(">>> background, then back");
+                screens.peek().pause().stop().restart().resume();
             } else {
                 View v = step.startsWith("text:") ? findText(step.substring(5)) : find(screens.peek().get(), step);
                 System.out.println(">>> click " + step + (v == null ? " (not found)" : ""));
@@ -94,6 +99,7 @@ public class LauncherRun {
             Thread.sleep(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) screens.forEach(screen -> screen.get().finish());
                 ActivityController<? extends Activity> below = screens.peek().pause();
                 screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
                 below.stop();

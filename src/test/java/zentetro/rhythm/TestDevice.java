@@ -2,7 +2,6 @@ package zentetro.rhythm;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -74,13 +73,15 @@ public final class TestDevice {
         }
     }
 
-    /** Runs the launcher on a second run and opens the home screen it starts, once that has its service info. */
+    /** Runs the launcher on a second run and opens the home screen it starts, once that has its service info; the launcher, which finished, is closed. */
     public static ActivityController<RhythmHomeActivity> openHomeFromTheLauncher() throws Exception {
         RhythmStorage.Companion.getInstance().markFirstRunDone();
-        Activity launcher = Robolectric.buildActivity(RhythmLauncherActivity.class).setup().get();
+        ActivityController<RhythmLauncherActivity> launcher = Robolectric.buildActivity(RhythmLauncherActivity.class).setup();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(launcher.get()).getNextStartedActivity()) != null);
+        launcher.pause();
         ActivityController<RhythmHomeActivity> controller = Robolectric.buildActivity(RhythmHomeActivity.class, next[0]).setup();
+        launcher.stop().destroy();
         waitFor(() -> RhythmState.Companion.getInstance().getServiceInfo() != null);
         return controller;
     }
