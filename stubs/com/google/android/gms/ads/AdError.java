@@ -1,26 +1,7 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): an ad error.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: an ad error. The app only needs to hear that a
+// load or a show failed, never why, so the error carries nothing.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
 }

@@ -1,5 +1,6 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): the lifecycle
-// callbacks of an ad loaded through AdLoader.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: the lifecycle callbacks of an ad loaded through
+// AdLoader.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,6 +1,7 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): loads native ads. A
-// load with a non-empty unit id delivers, on the main looper, a native ad with a one-word headline
-// and no image, then reports loaded and an impression (and a click under MobileAds.testClick).
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: loads native ads. A load with a non-empty unit id
+// delivers, on the main looper, a native ad with a one-word headline and no image, then reports
+// loaded and an impression (and a click under MobileAds.testClick).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,12 +28,9 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            LoadAdError error = TextUtils.isEmpty(adUnitId)
-                    ? new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID.", MobileAds.ERROR_DOMAIN)
-                    : MobileAds.testNoFill ? new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN) : null;
-            if (error != null) {
+            if (TextUtils.isEmpty(adUnitId) || MobileAds.testNoFill) {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(error);
+                    adListener.onAdFailedToLoad(new LoadAdError());
                 }
                 return;
             }
@@ -55,7 +53,7 @@ public class AdLoader {
         private AdListener adListener;
 
         public Builder(Context context, String adUnitID) {
-            Objects.requireNonNull(context, "context cannot be null");
+            Objects.requireNonNull(context, "an AdLoader needs the app's context");
             this.adUnitId = adUnitID;
         }
 

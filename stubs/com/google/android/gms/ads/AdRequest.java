@@ -1,10 +1,8 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): a plain ad request.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: a plain ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     protected AdRequest(Builder builder) {
     }
 

@@ -1,6 +1,6 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): the value of a paid
-// event. The SDK makes these itself; the constructor is public here so that the stand-in's ad
-// classes in other packages can.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: the value of a paid event. The SDK makes these
+// itself; the constructor is public here so that the stand-in's ad classes in other packages can.
 package com.google.android.gms.ads;
 
 public final class AdValue {

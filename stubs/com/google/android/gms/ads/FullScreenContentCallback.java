@@ -1,10 +1,9 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): the callbacks of a
-// full-screen ad while it is shown.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: the callbacks of a full-screen ad while it is
+// shown.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public static final int ERROR_CODE_AD_REUSED = 1;
-
     public void onAdClicked() {
     }
 

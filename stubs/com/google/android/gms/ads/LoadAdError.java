@@ -1,8 +1,6 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): a failed load.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: a failed load.
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
 }

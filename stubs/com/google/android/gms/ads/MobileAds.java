@@ -1,12 +1,11 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry
-// here serves: a plain SDK entry point. The two test-only switches change what every load answers.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: the stand-in makes its ads itself. A plain SDK
+// entry point; the two test-only switches change what every load answers.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
-
     /** Test-only: loads answer "no fill" instead of delivering an ad. */
     public static boolean testNoFill;
     /** Test-only: shown and loaded ads also report a click. */
@@ -17,7 +16,7 @@ public class MobileAds {
 
     public static void initialize(Context context) {
         if (context == null) {
-            throw new IllegalArgumentException("Context cannot be null.");
+            throw new IllegalArgumentException("MobileAds.initialize needs the app's context");
         }
     }
 }

@@ -1,7 +1,8 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): a full-screen ad. A
-// load with a non-empty unit id delivers one on the main looper; show reports, on the main looper,
-// shown, impression, a paid event of 0 micros (a click under MobileAds.testClick) and dismissal.
-// An ad shows once; a second show reports a failure.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: a full-screen ad. A load with a non-empty unit id
+// delivers one on the main looper; show reports, on the main looper, shown, impression, a paid
+// event of 0 micros (a click under MobileAds.testClick) and dismissal. An ad shows once; a second
+// show reports a failure.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -28,11 +29,8 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            LoadAdError error = TextUtils.isEmpty(adUnitId)
-                    ? new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID.", MobileAds.ERROR_DOMAIN)
-                    : MobileAds.testNoFill ? new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN) : null;
-            if (error != null) {
-                loadCallback.onAdFailedToLoad(error);
+            if (TextUtils.isEmpty(adUnitId) || MobileAds.testNoFill) {
+                loadCallback.onAdFailedToLoad(new LoadAdError());
             } else {
                 loadCallback.onAdLoaded(new InterstitialAd());
             }
@@ -52,8 +50,7 @@ public class InterstitialAd {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (shown) {
                 if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED,
-                            "The ad has already been shown.", MobileAds.ERROR_DOMAIN));
+                    callback.onAdFailedToShowFullScreenContent(new AdError());
                 }
                 return;
             }

@@ -1,4 +1,5 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): a loaded native ad.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: a loaded native ad.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;

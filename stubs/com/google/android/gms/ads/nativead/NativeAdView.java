@@ -1,5 +1,6 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): the root view that
-// holds a native ad's views.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
+// Google's servers, which cannot be reached here: the root view that holds a native ad's views,
+// made only from layout XML.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,15 +8,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public final class NativeAdView extends FrameLayout {
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
