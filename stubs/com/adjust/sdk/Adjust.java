@@ -1,5 +1,5 @@
-// Stands in for the Adjust SDK (com.adjust.sdk), which no registry here serves: plain, it records
-// and sends nothing.
+// Stands in for the Adjust SDK (com.adjust.sdk:adjust-android), served, but it reports to Adjust's
+// servers, which cannot be reached here: plain, it records and sends nothing.
 package com.adjust.sdk;
 
 public final class Adjust {

@@ -1,4 +1,5 @@
-// Stands in for the Adjust SDK (com.adjust.sdk): an ad revenue event, kept nowhere.
+// Stands in for the Adjust SDK (com.adjust.sdk:adjust-android), served, but it reports to Adjust's
+// servers, which cannot be reached here: an ad revenue event, kept nowhere.
 package com.adjust.sdk;
 
 public class AdjustAdRevenue {
