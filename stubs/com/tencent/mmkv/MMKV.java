@@ -1,5 +1,5 @@
-// Stands in for MMKV (com.tencent.mmkv), whose native library cannot load on the JVM: a small
-// replacement keeping the values in Android SharedPreferences, with the members the app calls.
+// Stands in for MMKV (com.tencent:mmkv), served, but its native library cannot load on the JVM: a
+// small replacement keeping the values in Android SharedPreferences, with the members the app calls.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -15,14 +15,13 @@ public class MMKV {
         this.name = name;
     }
 
-    public static String initialize(Context context) {
+    public static void initialize(Context context) {
         MMKV.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static synchronized MMKV defaultMMKV() {
         if (context == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            throw new IllegalStateException("MMKV.initialize(context) has not run");
         }
         if (defaultInstance == null) {
             defaultInstance = new MMKV("mmkv.default");
