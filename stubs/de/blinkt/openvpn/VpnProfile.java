@@ -1,14 +1,6 @@
-// Stands in for OpenVPN for Android (module de.blinkt.openvpn), which no registry here serves: the
-// profile a tunnel is started with.
+// Stands in for OpenVPN for Android (module de.blinkt.openvpn), which is not published on Maven
+// Central: the profile a tunnel is started with. The stand-in's tunnel reads nothing from it.
 package de.blinkt.openvpn;
 
 public class VpnProfile {
-    public String mName;
-    public String mServerName = "openvpn.example.com";
-    public String mServerPort = "1194";
-    public boolean mUseUdp = true;
-
-    public VpnProfile(String name) {
-        this.mName = name;
-    }
 }

@@ -1,6 +1,7 @@
-// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core): reads an OpenVPN config into a
-// VpnProfile. Only what the stand-in's tunnel uses is taken: the first "remote" (host, port,
-// protocol) and "proto"; inline <tag> blocks must be closed.
+// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core), which is not published on Maven
+// Central: reads an OpenVPN config into a VpnProfile. The stand-in's tunnel takes no setting from
+// it, so the parser only checks that the config names a server ("remote HOST") and closes its
+// inline <tag> blocks.
 package de.blinkt.openvpn.core;
 
 import java.io.BufferedReader;
@@ -10,8 +11,7 @@ import java.io.Reader;
 import de.blinkt.openvpn.VpnProfile;
 
 public class ConfigParser {
-    private String[] remote;
-    private String proto;
+    private boolean hasRemote;
 
     public static class ConfigParseError extends Exception {
         public ConfigParseError(String reason) {
@@ -33,30 +33,19 @@ public class ConfigParser {
                 do {
                     line = lines.readLine();
                     if (line == null) {
-                        throw new ConfigParseError("No closing tag found for " + args[0]);
+                        throw new ConfigParseError(args[0] + " is not closed by " + end);
                     }
                 } while (!line.trim().equals(end));
-            } else if (args[0].equals("remote") && remote == null) {
-                remote = args;
-            } else if (args[0].equals("proto") && args.length > 1) {
-                proto = args[1];
+            } else if (args[0].equals("remote") && args.length > 1) {
+                hasRemote = true;
             }
         }
     }
 
     public VpnProfile convertProfile() throws ConfigParseError {
-        if (remote == null || remote.length < 2) {
-            throw new ConfigParseError("No remote in the config");
+        if (!hasRemote) {
+            throw new ConfigParseError("the config names no server to connect to (remote HOST)");
         }
-        VpnProfile profile = new VpnProfile("converted Profile");
-        profile.mServerName = remote[1];
-        if (remote.length > 2) {
-            profile.mServerPort = remote[2];
-        }
-        String protocol = remote.length > 3 ? remote[3] : proto;
-        if (protocol != null) {
-            profile.mUseUdp = protocol.startsWith("udp");
-        }
-        return profile;
+        return new VpnProfile();
     }
 }

@@ -1,4 +1,5 @@
-// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core): the level of a tunnel state.
+// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core), which is not published on Maven
+// Central: the level of a tunnel state.
 package de.blinkt.openvpn.core;
 
 public enum ConnectionStatus {

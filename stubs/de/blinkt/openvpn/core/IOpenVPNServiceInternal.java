@@ -1,5 +1,6 @@
-// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core): the management interface of
-// OpenVPNService, in the shape AIDL gives it. The stand-in's binder lives in the app's process.
+// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core), which is not published on Maven
+// Central: the management interface of OpenVPNService, in the shape AIDL gives it. The stand-in's
+// binder lives in the app's process.
 package de.blinkt.openvpn.core;
 
 import android.os.Binder;

@@ -1,8 +1,8 @@
-// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core): the tunnel's service. Bound with
-// START_SERVICE it hands out its management binder, whose stopVPN stops the running tunnel. The
-// stand-in's tunnel moves no packets: started by VPNLaunchHelper, it reports CONNECTED on the main
-// looper and then, every second, the bytes the device's traffic counters (TrafficStats) have moved
-// since; stopped, it reports NOPROCESS.
+// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core), which is not published on Maven
+// Central: the tunnel's service. Bound with START_SERVICE it hands out its management binder, whose
+// stopVPN stops the running tunnel. The stand-in's tunnel moves no packets: started by
+// VPNLaunchHelper, it reports CONNECTED on the main looper and then, every second, the bytes the
+// device's traffic counters (TrafficStats) have moved since; stopped, it reports NOPROCESS.
 package de.blinkt.openvpn.core;
 
 import android.content.Intent;

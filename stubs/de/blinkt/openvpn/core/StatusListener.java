@@ -1,5 +1,6 @@
-// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core): binds OpenVPNService at app start
-// and keeps its management binder in RhythmOpenVPNService.binder while bound.
+// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core), which is not published on Maven
+// Central: binds OpenVPNService at app start and keeps its management binder in
+// RhythmOpenVPNService.binder while bound.
 package de.blinkt.openvpn.core;
 
 import android.content.ComponentName;

@@ -1,6 +1,6 @@
-// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core): starts the tunnel for a profile
-// (see OpenVPNService). Without the VPN permission (VpnService.prepare gives an intent) the tunnel
-// does not come up and NOPROCESS is reported.
+// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core), which is not published on Maven
+// Central: starts the tunnel for a profile (see OpenVPNService). Without the VPN permission
+// (VpnService.prepare gives an intent) the tunnel does not come up and NOPROCESS is reported.
 package de.blinkt.openvpn.core;
 
 import android.content.Context;

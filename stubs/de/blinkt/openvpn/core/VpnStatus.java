@@ -1,6 +1,6 @@
-// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core): the tunnel's state and byte
-// counts, handed to the registered listeners. A listener gets the last state (or counts) when it
-// is added, then every change.
+// Stands in for OpenVPN for Android core (de.blinkt.openvpn.core), which is not published on Maven
+// Central: the tunnel's state and byte counts, handed to the registered listeners. A listener gets
+// the last state (or counts) when it is added, then every change.
 package de.blinkt.openvpn.core;
 
 import java.util.List;
