@@ -1,5 +1,6 @@
-// Stands in for MMKV (com.tencent:mmkv), served, but its native library cannot load on the JVM: a
-// small replacement keeping the values in Android SharedPreferences, with the members the app calls.
+// Stands in for MMKV (com.tencent:mmkv), served, but its native library cannot load on the JVM:
+// a small replacement keeping the values in Android SharedPreferences, with the members the app
+// calls.
 package com.tencent.mmkv;
 
 import android.content.Context;
