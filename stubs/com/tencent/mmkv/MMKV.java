@@ -25,7 +25,7 @@ public class MMKV {
             throw new IllegalStateException("MMKV.initialize(context) has not run");
         }
         if (defaultInstance == null) {
-            defaultInstance = new MMKV("mmkv.default");
+            defaultInstance = new MMKV("rhythm_store");
         }
         return defaultInstance;
     }
