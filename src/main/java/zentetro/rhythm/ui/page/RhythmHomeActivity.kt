@@ -15,8 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ad.value.*
 import app.core.AppConfig
+import app.core.NotificationHelper
 import app.core.RhythmState
 import app.rhythm.home.RhythmAdManager
+import core.ByteFormatter
 import databinding.RhythmHomeBinding
 import de.blinkt.openvpn.core.VpnStatus
 import imaging.FlagLoader
@@ -71,14 +73,22 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         }
     }
 
-    // Each timer tick hands the elapsed time to the time text. Broadcast type 1 is the
-    // auto-disconnect: connect_stop also zeroes the service's count for the next session.
+    // Each update's byte counts are the notification's down (protocol) and up (region) speeds.
+    private val byteCountListener = VpnStatus.ByteCountListener { _, _, diffIn, diffOut ->
+        homeState.protocol = ByteFormatter.format(diffIn).joinToString(" ") + "/s"
+        homeState.region = ByteFormatter.format(diffOut).joinToString(" ") + "/s"
+    }
+
+    // Each timer tick hands the elapsed time to the time text and the notification. Broadcast
+    // type 1 is the auto-disconnect: connect_stop also zeroes the service's count for the next
+    // session.
     private val homeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "rhythmHome") {
                 if (intent.getIntExtra("broadcast_type", 0) == 1) vpnUtil.stopVpn()
             } else {
                 homeState.elapsedLiveData.value = homeState.elapsedTime
+                NotificationHelper.instance.showNotification()
             }
         }
     }
@@ -122,6 +132,7 @@ class RhythmHomeActivity : RhythmBaseActivity() {
             if (it.resultCode == RESULT_OK) vpnUtil.startVpn() else animUtil.changeState(3)
         }
         VpnStatus.addStateListener(stateListener)
+        VpnStatus.addByteCountListener(byteCountListener)
         val filter = IntentFilter("rhythmConnectBroadcast")
         filter.addAction("rhythmHome")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -148,6 +159,7 @@ class RhythmHomeActivity : RhythmBaseActivity() {
 
     override fun onDestroy() {
         VpnStatus.removeStateListener(stateListener)
+        VpnStatus.removeByteCountListener(byteCountListener)
         unregisterReceiver(homeReceiver)
         rhythmVpnHandler.removeCallbacksAndMessages(null)
         super.onDestroy()

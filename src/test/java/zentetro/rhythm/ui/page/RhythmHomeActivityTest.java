@@ -12,9 +12,12 @@ import static zentetro.rhythm.TestDevice.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import app.core.RhythmState;
 import backend.RhythmBackend;
 import base.BaseDialogFragment;
@@ -32,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
 import popup.ConnectErrorPopup;
 import popup.DisconnectPopup;
 import popup.NoNetworkPopup;
 import utils.UiUtils;
 import vpn.connection.RhythmVpnService;
+import zentetro.rhythm.R;
 import zentetro.rhythm.TestDevice;
 
 /** The home screen as the launcher opens it, against the backend and tunnel stand-ins. */
@@ -109,6 +115,29 @@ public class RhythmHomeActivityTest {
         idle();
         assertEquals(View.VISIBLE, views.rhythmIvHomeConnect.getVisibility());
         waitFor(() -> connectReports("2") == reports + 1);
+    }
+
+    @Test
+    public void theNotificationShowsEachTicksTimeAndTheTunnelsSpeedsUntilDisconnect() throws Exception {
+        ShadowTrafficStats.setTotalRxBytes(0);
+        ShadowTrafficStats.setTotalTxBytes(0);
+        ShadowVpnService.setPrepareResult(null);
+        click(views.rhythmIvHomeConnect);
+        Robolectric.buildService(RhythmVpnService.class, shadowOf(app).getNextStartedService()).create();
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        for (int second = 1; second <= 2; second++) {
+            ShadowTrafficStats.setTotalRxBytes(2048 * second);
+            ShadowTrafficStats.setTotalTxBytes(512 * second);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View shown = notifications.getNotification(150620).contentView.apply(app, new FrameLayout(app));
+            assertEquals("00:00:0" + second, ((TextView) shown.findViewById(R.id.rhythm_tv_notification_time)).getText().toString());
+            assertEquals("2.00 KB/s", ((TextView) shown.findViewById(R.id.rhythm_tv_notification_down)).getText().toString());
+            assertEquals("512 B/s", ((TextView) shown.findViewById(R.id.rhythm_tv_notification_up)).getText().toString());
+        }
+        click(views.rhythmIvHomeDisconnect);
+        ((DisconnectPopupBinding) popup(DisconnectPopup.class).binding).confirmView.performClick();
+        idle();
+        assertNull(notifications.getNotification(150620));
     }
 
     @Test
