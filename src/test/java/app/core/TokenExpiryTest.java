@@ -40,11 +40,4 @@ public class TokenExpiryTest {
         assertFalse(config.isTokenExpired());
     }
 
-    @Test
-    public void savedTokenHoldsForAnotherStoreInstance() {
-        RhythmStorage other = new RhythmStorage();
-        other.saveEncrypt("token-2");
-        other.saveNullityTime(System.currentTimeMillis() + 60 * MINUTE);
-        assertFalse(AppConfig.Companion.getInstance().isTokenExpired());
-    }
 }

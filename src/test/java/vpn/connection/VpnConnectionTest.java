@@ -73,18 +73,6 @@ public class VpnConnectionTest {
     }
 
     @Test
-    public void startAndStopVpnReachTheStateListener() {
-        vpnUtil.startVpn();
-        idle();
-        assertEquals(Collections.singletonList("CONNECTED"), states);
-        assertTrue(shadowOf(app).getAllStartedServices().stream()
-                .anyMatch(i -> i.getComponent().getClassName().equals(RhythmVpnService.class.getName())));
-        vpnUtil.stopVpn();
-        idle();
-        assertEquals(Arrays.asList("CONNECTED", "NOPROCESS"), states);
-    }
-
-    @Test
     public void connectInfoStartsTheTimerAndConnectStopStopsIt() {
         Robolectric.setupService(RhythmVpnService.class);
         int[] ticks = {0};

@@ -33,11 +33,12 @@ public final class TestDevice {
     private TestDevice() {
     }
 
-    /** Starts the backend stand-in and gives the device its ANDROID_ID. */
+    /** Starts the backend stand-in and gives the device its ANDROID_ID, which the app's device id is worked out from. */
     public static RhythmBackend startBackend() throws Exception {
         RhythmBackend backend = RhythmBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        RhythmState.Companion.getInstance().lastIp = ""; // the device id an earlier test's app worked out
         return backend;
     }
 

@@ -1,7 +1,6 @@
 package zentetro.rhythm.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static zentetro.rhythm.TestDevice.idle;
 import static zentetro.rhythm.TestDevice.waitFor;
 
@@ -11,7 +10,6 @@ import backend.RhythmBackend;
 import databinding.PolicyPopupBinding;
 import java.util.List;
 import java.util.Map;
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -27,7 +25,7 @@ import zentetro.rhythm.bean.RhythmNodeInfo;
 import zentetro.rhythm.bean.RhythmServiceInfo;
 import zentetro.rhythm.ui.page.RhythmLauncherActivity;
 
-/** The network layer against the backend stand-in: a refusal and a report (the token, save_user and the node list: the launcher and node screen tests). */
+/** The network layer against the backend stand-in: an ad click report (the token, save_user, the node list and a refusal: the launcher and node screen tests). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     private final RhythmDataNetUtil net = RhythmDataNetUtil.Companion.getInstance();
@@ -42,18 +40,6 @@ public class NetworkTest {
     @After
     public void disconnect() {
         state.started = false;
-    }
-
-    @Test
-    public void aTokenTheServerNeverIssuedReachesTheAdConfigErrorCallback() throws Exception {
-        net.getTokenStore().saveEncrypt("never-issued");
-        Throwable[] error = new Throwable[1];
-        boolean[] loaded = new boolean[1];
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> net.rhythmAdConfig(
-                () -> { loaded[0] = true; return Unit.INSTANCE; },
-                e -> { error[0] = e; return Unit.INSTANCE; }, c));
-        assertEquals("unknown token", error[0].getMessage());
-        assertFalse(loaded[0]);
     }
 
     @Test
@@ -75,14 +61,13 @@ public class NetworkTest {
         assertEquals(AppConfig.Companion.getInstance().getDeviceId(), click.get("machineId"));
     }
 
-    /** Opens the launcher on a first run, agrees to the policy and returns the save_user report it sends. */
-    private Map<String, String> launchFirstTime() throws Exception {
+    /** Opens the launcher on a first run, agrees to the policy and waits for the save_user report it sends. */
+    private void launchFirstTime() throws Exception {
         int saved = backend.reports("save_user").size();
         RhythmLauncherActivity launcher = Robolectric.buildActivity(RhythmLauncherActivity.class).setup().get();
         idle();
         PolicyPopup policy = (PolicyPopup) launcher.getSupportFragmentManager().findFragmentByTag("PolicyPopup");
         ((PolicyPopupBinding) policy.binding).agreeView.performClick();
         waitFor(() -> backend.reports("save_user").size() > saved);
-        return backend.reports("save_user").get(saved);
     }
 }

@@ -2,6 +2,7 @@ package zentetro.rhythm.ui.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import app.core.RhythmState;
 import backend.RhythmBackend;
 import base.BaseDialogFragment;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import databinding.ConnectErrorPopupBinding;
 import databinding.DisconnectPopupBinding;
 import databinding.RhythmHomeBinding;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import popup.ConnectErrorPopup;
 import popup.DisconnectPopup;
 import popup.NoNetworkPopup;
+import storage.RhythmStorage;
 import utils.UiUtils;
 import vpn.connection.RhythmVpnService;
 import zentetro.rhythm.R;
@@ -52,6 +55,7 @@ public class RhythmHomeActivityTest {
     private static final Intent PERMISSION = new Intent("android.net.vpn.PREPARE");
     private final Application app = RuntimeEnvironment.getApplication();
     private final RhythmState state = RhythmState.Companion.getInstance();
+    private final RhythmStorage storage = RhythmStorage.Companion.getInstance();
     private RhythmBackend backend;
     private ActivityController<RhythmHomeActivity> controller;
     private RhythmHomeActivity home;
@@ -83,7 +87,9 @@ public class RhythmHomeActivityTest {
 
     @Test
     public void connectAsksOnceThenCountsReportsAndShowsTheConnectAd() throws Exception {
-        int reports = connectReports("1"), prices = backend.ipPrices().size();
+        int reports = connectReports("1"), prices = backend.ipPrices().size(), shown = storage.getCount("rhythmConnectCount");
+        InterstitialAd connectAd = home.adConfig.connectInterstitial;
+        assertNotNull(connectAd);
         ShadowVpnService.setPrepareResult(PERMISSION);
         click(views.rhythmIvHomeConnect);
         assertEquals(1, permissionRequests());
@@ -97,11 +103,14 @@ public class RhythmHomeActivityTest {
         assertEquals("00:00:01", views.timeText.getText().toString());
         waitFor(() -> connectReports("1") == reports + 1 && backend.ipPrices().size() == prices + 1);
         assertEquals("0", backend.ipPrices().get(prices).get("valueMicros"));
+        assertEquals(shown + 1, storage.getCount("rhythmConnectCount"));
+        assertNotNull(home.adConfig.connectInterstitial); // the next one loaded
+        assertNotSame(connectAd, home.adConfig.connectInterstitial);
         assertEquals(RhythmReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void disconnectAsksFirstAndIsReported() throws Exception {
+    public void disconnectAsksFirstThenIsReportedAndShowsTheDisconnectAdBeforeTheReport() throws Exception {
         ShadowVpnService.setPrepareResult(null);
         click(views.rhythmIvHomeConnect);
         assertTrue(state.started);
@@ -109,12 +118,15 @@ public class RhythmHomeActivityTest {
         ((DisconnectPopupBinding) popup(DisconnectPopup.class).binding).cancelView.performClick();
         idle();
         assertTrue(state.started);
-        int reports = connectReports("2");
+        int reports = connectReports("2"), shown = storage.getCount("rhythmDisconnectCount");
+        shadowOf(home).clearNextStartedActivities();
         click(views.rhythmIvHomeDisconnect);
         ((DisconnectPopupBinding) popup(DisconnectPopup.class).binding).confirmView.performClick();
         idle();
         assertEquals(View.VISIBLE, views.rhythmIvHomeConnect.getVisibility());
         waitFor(() -> connectReports("2") == reports + 1);
+        assertEquals(shown + 1, storage.getCount("rhythmDisconnectCount"));
+        assertEquals(RhythmReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.format.DateUtils;
 import android.view.View;
 import app.core.AppConfig;
@@ -22,6 +23,7 @@ import app.core.SessionState;
 import app.rhythm.home.RhythmAdManager;
 import backend.RhythmBackend;
 import base.BaseDialogFragment;
+import config.AdType;
 import databinding.AttentionPopupBinding;
 import databinding.PolicyPopupBinding;
 import databinding.RhythmLauncherBinding;
@@ -42,6 +44,7 @@ import popup.PolicyPopup;
 import storage.RhythmStorage;
 import util.ClickGuard;
 import zentetro.rhythm.TestDevice;
+import zentetro.rhythm.bean.RhythmAdBean;
 
 /** The launcher as the app starts it (RhythmApp, then the activity), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +57,8 @@ public class RhythmLauncherActivityTest {
     @Before
     public void startTheBackend() throws Exception {
         backend = startBackend();
-        RhythmAdManager.Companion.getInstance().coldStartAd = null; // filled only by this run's ad config
+        RhythmAdManager ads = RhythmAdManager.Companion.getInstance(); // the slots filled only by this run's ad config
+        ads.otherAd = ads.reportAd = ads.mapNodeAd = ads.connectAd = ads.disconnectAd = ads.coldStartAd = ads.bannerAd = null;
     }
 
     @After
@@ -70,7 +74,13 @@ public class RhythmLauncherActivityTest {
         waitForHome();
         assertEquals(1, storage.getCount("rhythmColdCount")); // shown before home was opened
         assertTrue(backend.tokenValid(storage.getToken()));
-        assertEquals("rhythm-cold-start-app-open", controller.get().viewModel.coldStartAd.getAdsKey());
+        RhythmAdManager ads = controller.get().viewModel;
+        RhythmAdBean[] slots = {ads.otherAd, ads.reportAd, ads.mapNodeAd, ads.connectAd, ads.disconnectAd, ads.coldStartAd, ads.bannerAd};
+        for (int arrange = 0; arrange < slots.length; arrange++) {
+            assertEquals(arrange, slots[arrange].getArrange());
+            assertEquals(slots[arrange], ads.getAdBean(AdType.values()[arrange]));
+        }
+        assertEquals("rhythm-cold-start-app-open", ads.coldStartAd.getAdsKey());
         assertEquals(30, storage.getLong("rhythmAutoTime", 5));
         assertFalse(storage.getBoolean("rhythmFirstRun", true));
         waitFor(() -> backend.reports("save_user").size() > users);
@@ -111,6 +121,16 @@ public class RhythmLauncherActivityTest {
         AttentionPopupBinding attention = (AttentionPopupBinding) popup(AttentionPopup.class).binding;
         assertExits(attention.okView);
         assertExits(attention.closeView);
+    }
+
+    @Test
+    public void aDeviceOnTheAppConfigsPermitListReachesHomeFromABlockedCountry() throws Exception {
+        // config.json's equipmentPermitMeter holds the device id worked out from this ANDROID_ID
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
+        SessionState.token = "KP";
+        storage.markFirstRunDone();
+        launch();
+        waitForHome();
     }
 
     @Test

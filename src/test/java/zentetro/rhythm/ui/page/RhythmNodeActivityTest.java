@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.core.AppConfig;
 import app.core.RhythmState;
-import app.core.SessionState;
+import com.tencent.mmkv.MMKV;
 import databinding.NodeSelectPopupBinding;
 import databinding.RhythmActivityNodeBinding;
 import databinding.RhythmHomeBinding;
@@ -31,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVpnService;
 import popup.NodeSelectPopup;
 import storage.RhythmStorage;
+import zentetro.rhythm.RhythmApp;
 import zentetro.rhythm.R;
 import zentetro.rhythm.bean.RhythmNodeInfo;
 
@@ -49,8 +51,9 @@ public class RhythmNodeActivityTest {
 
     @Before
     public void openHome() throws Exception {
+        MMKV.defaultMMKV().encode("rhythmLanguageType", 12); // French, chosen before the app starts
+        ((RhythmApp) RuntimeEnvironment.getApplication()).onCreate();
         startDevice();
-        SessionState.label = "fr";
         homeController = Robolectric.buildActivity(RhythmHomeActivity.class).setup();
         home = homeController.get();
         waitFor(() -> state.getServiceInfo() != null);
@@ -84,8 +87,11 @@ public class RhythmNodeActivityTest {
         }
         ((RhythmNodeInfo) state.nodeHistory.get(0)).setPing(900);
         click(views.sortButton);
-        assertEquals("Francfort", text(0, R.id.rhythm_tv_item_node_name));
-        assertEquals("900 ms", text(4, R.id.rhythm_tv_item_node_ping));
+        for (int i = 1; i < 5; i++) {
+            assertTrue(ping(i - 1) <= ping(i));
+        }
+        assertEquals("Tokyo", text(4, R.id.rhythm_tv_item_node_name));
+        assertEquals(900, ping(4));
     }
 
     @Test
@@ -146,6 +152,10 @@ public class RhythmNodeActivityTest {
 
     private View row(int position) {
         return views.nodeList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int ping(int position) {
+        return Integer.parseInt(text(position, R.id.rhythm_tv_item_node_ping).replace(" ms", ""));
     }
 
     private String text(int position, int id) {
