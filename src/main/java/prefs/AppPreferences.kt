@@ -2,7 +2,7 @@ package prefs
 
 import storage.RhythmStorage
 
-// AppPreferences.instance: the name some first-commit callers use for RhythmStorage.instance
+// AppPreferences.instance: another name for RhythmStorage.instance
 class AppPreferences {
     companion object {
         val instance get() = RhythmStorage.instance

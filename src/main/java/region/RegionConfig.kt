@@ -2,7 +2,7 @@ package region
 
 import app.core.SessionState
 
-// RegionConfig.district: the name some first-commit callers use for SessionState.token
+// RegionConfig.district: another name for SessionState.token
 object RegionConfig {
     val district get() = SessionState.token
 }

@@ -19,7 +19,7 @@ class RhythmStorage {
 
     private val mmkv = MMKV.defaultMMKV()
 
-    // getStore(), store(), getPrefs(): the names some first-commit callers use for this store
+    // getStore(), store(), getPrefs(): other names for this store
     fun getStore() = this
     fun store() = this
     fun getPrefs() = this

@@ -1,6 +1,6 @@
 package storage
 
-// StoreManager.instance: the name some first-commit callers use for RhythmStorage.instance
+// StoreManager.instance: another name for RhythmStorage.instance
 class StoreManager {
     companion object {
         val instance get() = RhythmStorage.instance

@@ -13,7 +13,7 @@ public final class UiUtils {
     private UiUtils() {
     }
 
-    // showMessage: the name some first-commit callers use for toast.ToastHelper.show
+    // showMessage: another name for toast.ToastHelper.show
     public static void showMessage(String message) {
         ToastHelper.show(message);
     }

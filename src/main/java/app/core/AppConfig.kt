@@ -29,7 +29,7 @@ class AppConfig {
 
   companion object {
     val instance: AppConfig by lazy { AppConfig() }
-    // companion: the name some first-commit callers use for Companion
+    // companion: another name for Companion
     @JvmField val companion = this
   }
 
@@ -150,7 +150,7 @@ class AppConfig {
       return baseContext.packageManager.getPackageInfo(baseContext.packageName, 0)
     }
 
-  // machineId, androidId, packageInfo: the names some first-commit callers use for the getters
+  // machineId, androidId, packageInfo: other names for getDeviceId, getAndroidId, getPackageInfo2
   fun machineId() = getDeviceId()
 
   fun androidId() = getAndroidId()

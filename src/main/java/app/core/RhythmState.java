@@ -39,7 +39,7 @@ public final class RhythmState {
     public java.lang.String statusText = "";
     @org.jetbrains.annotations.NotNull()
     public java.util.ArrayList nodeHistory;
-    // nodeList: the name some first-commit callers use for nodeHistory (the same list)
+    // nodeList: another name for nodeHistory (the same list)
     public java.util.ArrayList nodeList;
     @org.jetbrains.annotations.Nullable()
     public zentetro.rhythm.bean.RhythmNodeInfo currentNode;
@@ -66,7 +66,7 @@ public final class RhythmState {
     public static final kotlin.Lazy<RhythmState> instance = kotlin.LazyKt.lazy(RhythmStateInitializer.INSTANCE);
     @org.jetbrains.annotations.NotNull()
     public static final RhythmState.Companion Companion = new Companion();
-    // companion: the name some first-commit callers use for Companion
+    // companion: another name for Companion
     public static final RhythmState.Companion companion = Companion;
     
     public RhythmState() {
@@ -118,12 +118,12 @@ public final class RhythmState {
         infos.put(id, info);
     }
     
-    // getNodeInfo: the name some first-commit callers use for currentNode
+    // getNodeInfo: another name for currentNode
     public final RhythmNodeInfo getNodeInfo() {
         return currentNode;
     }
 
-    // getSelectedNode, setSelectedNode: the names some first-commit callers use for currentNode
+    // getSelectedNode, setSelectedNode: other names for currentNode
     public final RhythmNodeInfo getSelectedNode() {
         return currentNode;
     }
@@ -132,7 +132,7 @@ public final class RhythmState {
         currentNode = node;
     }
 
-    // serviceInfo: the name some first-commit callers use for getServiceInfo
+    // serviceInfo: another name for getServiceInfo
     public final RhythmServiceInfo serviceInfo() {
         return getServiceInfo();
     }

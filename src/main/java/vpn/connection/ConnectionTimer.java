@@ -103,7 +103,7 @@ public final class ConnectionTimer extends CountDownTimer {
     void disConnect() {
         try {
             final String rhythm = tag;
-            // The call is made only when the static RhythmOpenVPNService.R is set. Otherwise only
+            // The call is made only when the static RhythmOpenVPNService.binder is set. Otherwise only
             // local state is reset.
 
             IOpenVPNServiceInternal management = RhythmOpenVPNService.binder;

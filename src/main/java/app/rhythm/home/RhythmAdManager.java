@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Lambda;
 public final class RhythmAdManager {
 
   public static final AdManagerHolder Companion = new AdManagerHolder();
-  // companion: the name some first-commit callers use for Companion
+  // companion: another name for Companion
   public static final AdManagerHolder companion = Companion;
   /**
    * The single instance, created through AdManagerFactory on first use. Reach it through
@@ -525,8 +525,8 @@ public final class RhythmAdManager {
   }
 
   /**
-   * Uses ad's key and the application context. A RemoteException in any builder step is logged and
-   * loading goes on with what was set.
+   * Uses ad's key and the application context: one AdLoader.Builder chain loads the native ad for
+   * onNativeLoaded, and the listener's events run the four actions.
    */
   public final void loadNativeAd(RhythmAdBean ad, Function1<? super NativeAd, Unit> onNativeLoaded, Function0<Unit> loadedAction,
       Function0<Unit> failedAction, Function0<Unit> retryAction, Function0<Unit> closedAction) {

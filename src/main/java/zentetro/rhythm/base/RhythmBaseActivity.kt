@@ -19,11 +19,11 @@ import kotlin.math.abs
  */
 abstract class RhythmBaseActivity : AppCompatActivity() {
     val dataNetUtil = RhythmDataNetUtil.instance
-    // netUtil: the name some first-commit callers use for dataNetUtil
+    // netUtil: another name for dataNetUtil
     val netUtil get() = dataNetUtil
-    // dataNet: the name some first-commit callers use for dataNetUtil
+    // dataNet: another name for dataNetUtil
     val dataNet get() = dataNetUtil
-    // rhythmApi: the name some first-commit callers use for dataNetUtil
+    // rhythmApi: another name for dataNetUtil
     val rhythmApi get() = dataNetUtil
 
     lateinit var binding: ViewBinding

@@ -51,7 +51,7 @@ class RhythmHomeActivity : RhythmBaseActivity() {
     var isLoading = false
     // a service-info request is in flight
     var serviceLoading = false
-    // loadingService: the name some first-commit callers use for serviceLoading
+    // loadingService: another name for serviceLoading
     var loadingService by ::serviceLoading
 
     // 11004, one second after CONNECTED: RhythmVpnService starts its connection timer.

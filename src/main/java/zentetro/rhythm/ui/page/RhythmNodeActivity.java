@@ -115,7 +115,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
 
    }
 
-   // updateNodes: the name first-commit callers use for sortAndRefresh run on the main thread
+   // updateNodes: another name for sortAndRefresh run on the main thread
    public final void updateNodes() {
       runOnUiThread(() -> sortAndRefresh(this));
    }
