@@ -240,7 +240,7 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         fun changeState(state: Int) {
             this.state = state
             val b = binding as RhythmHomeBinding
-            val off = if (state == 3) View.VISIBLE else View.GONE
+            val off = if (state == 3) View.VISIBLE else View.INVISIBLE // still placed: the other states are laid out over it
             val on = if (state == 1) View.VISIBLE else View.GONE
             b.rhythmIvHomeConnect.visibility = off
             b.rhythmTvHomeConnect.visibility = off
