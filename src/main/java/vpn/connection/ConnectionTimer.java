@@ -125,6 +125,8 @@ public final class ConnectionTimer extends CountDownTimer {
         }
         // elapsedTime is zeroed on both the success and the RemoteException path.
         service.connectionState.elapsedTime = 0L;
+        // The service's count too, so the next connection counts from zero.
+        service.elapsedMillis = 0;
     }
 
 }

@@ -114,6 +114,9 @@ public class VpnConnectionTest {
         assertEquals(Collections.singletonList(1), homeTypes);
         assertEquals(Arrays.asList("CONNECTED", "NOPROCESS"), states);
         assertEquals("00:00:00", state.elapsedTimeLabel);
+        vpnUtil.startVpn(); // connecting again in the same service counts from zero
+        sendConnectInfo();
+        assertEquals("00:00:01", state.elapsedTimeLabel);
     }
 
     @Test

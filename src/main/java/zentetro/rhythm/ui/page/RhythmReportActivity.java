@@ -123,7 +123,8 @@ public final class RhythmReportActivity
             TextView textView3 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportTime;
             // Final session length is now minus the stored start. For example, a start at 10:00:00
             // and now 10:05:30 gives 330000 ms.
-            String connectedTime = AppUtils.formatDuration(System.currentTimeMillis() - rhythmState.connectTime);
+            // A start already consumed by an earlier report shows no time.
+            String connectedTime = AppUtils.formatDuration(rhythmState.connectTime == 0L ? 0L : System.currentTimeMillis() - rhythmState.connectTime);
             textView3.setText(connectedTime);
             // Reset right after use, so the stored start time is consumed by this one report.
             rhythmState.connectTime = 0L;
@@ -186,15 +187,13 @@ public final class RhythmReportActivity
     public final void onPause() {
         super.onPause();
         // Traffic updates are only followed while connected.
-        if (rhythmState.started) {
-            VpnStatus.removeByteCountListener(this);
-        }
+        VpnStatus.removeByteCountListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Uses the same started check as onPause, which decides whether this activity is passed to
+        // Only while connected is this activity passed to
         // VpnStatus.
         if (rhythmState.started) {
             VpnStatus.addByteCountListener(this);

@@ -1,6 +1,7 @@
 package zentetro.rhythm.ui.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zentetro.rhythm.TestDevice.click;
@@ -22,7 +23,10 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import app.core.RhythmState;
 import databinding.*;
+import de.blinkt.openvpn.core.VpnStatus;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,18 +112,24 @@ public class RhythmScreensTest {
         traffic(1000, 1000);
         click(views.rhythmIvHomeConnect);
         Robolectric.buildService(RhythmVpnService.class, shadowOf(app).getNextStartedService()).create();
-        RhythmReportActivity live = open(views.rhythmTvHomeReport, RhythmReportActivity.class);
+        click(views.rhythmTvHomeReport);
+        ActivityController<RhythmReportActivity> front = Robolectric.buildActivity(RhythmReportActivity.class, lastStarted(RhythmReportActivity.class)).setup();
+        RhythmReportActivity live = front.get();
         RhythmActivityReportBinding b = (RhythmActivityReportBinding) live.getBinding();
         traffic(1000 + 2048, 1000 + 512);
         assertEquals("Download: 2.00KB|Upload: 512B|00:00:01", text(b.rhythmTvReportDown, b.rhythmTvReportUp, b.rhythmTvReportTime));
         assertEquals(View.GONE, b.rhythmTvReportDownMax.getVisibility());
-        closes(live, b.rhythmIvReportBack);
         traffic(1000 + 2048 + 1024, 1000 + 512 + 256); // the session's timer counts from its first second
         state.savedStartTime = System.currentTimeMillis() - 65_000;
         click(views.rhythmIvHomeDisconnect);
         ((DisconnectPopupBinding) ((base.BaseDialogFragment<?>) home.getSupportFragmentManager()
                 .findFragmentByTag("DisconnectPopup")).binding).confirmView.performClick();
         idle();
+        closes(live, b.rhythmIvReportBack); // left after the disconnect: it no longer follows the tunnel
+        front.pause().stop().destroy();
+        Field listeners = VpnStatus.class.getDeclaredField("byteCountListeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(null)).contains(live));
         RhythmReportActivity after = Robolectric.buildActivity(RhythmReportActivity.class, lastStarted(RhythmReportActivity.class)).setup().get();
         RhythmActivityReportBinding r = (RhythmActivityReportBinding) after.getBinding();
         assertTrue(r.rhythmTvReportTime.getText().toString().startsWith("00:01:0"));
