@@ -103,8 +103,9 @@ class NodeInfoLauncher(
 
                             if (200 != jsonObj.getInt(keys["rhythmCode"] ?: "")) {
 
-                                // The server's error is built but not reported here.
+                                // The server's error is shown as a toast.
                                 val exp = Throwable(jsonObj.getString(keys["rhythmMsg"] ?: ""))
+                                exp.message?.let { ToastHelper.show(it) }
 
                             } else {
 

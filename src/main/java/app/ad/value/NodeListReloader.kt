@@ -9,6 +9,7 @@ import zentetro.rhythm.ui.page.RhythmNodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import toast.ToastHelper
 
 /**
  * Loads only the node list and does not request a new token. This is the same as the second stage
@@ -67,7 +68,7 @@ class NodeListReloader(
             } else {
                 Throwable(
                     jsonObject.getString(keys["rhythmMsg"]?:"")
-                )
+                ).message?.let { ToastHelper.show(it) }
             }
         } catch (e2: Exception) {
             e2.printStackTrace()

@@ -4,6 +4,7 @@ import zentetro.rhythm.bean.RhythmIPBean
 import zentetro.rhythm.bean.RhythmNodeInfo
 import zentetro.rhythm.ui.page.RhythmMapActivity
 import org.json.JSONObject
+import toast.ToastHelper
 
 /**
  * Runs the same zone lookup as NodeInfoLauncher, without fetching a token first.
@@ -37,8 +38,9 @@ class ZoneIpLauncher(
             // A key missing from keys falls back to "", so getInt throws into the outer catch.
             if (200 != jsonObj.getInt(keys["rhythmCode"] ?: "")) {
 
-                // The server's error is built but not reported here.
+                // The server's error is shown as a toast.
                 val exp = Throwable(jsonObj.getString(keys["rhythmMsg"] ?: ""))
+                exp.message?.let { ToastHelper.show(it) }
 
             } else {
 

@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
+import toast.ToastHelper
+
 /** Requests the node list, stores it and selects the first node. */
 internal class NodeListLoaderSecond(private val homeActivity: RhythmHomeActivity) {
     suspend fun invokeSuspend() {
@@ -41,6 +43,7 @@ internal class NodeListLoaderSecond(private val homeActivity: RhythmHomeActivity
             // Any code other than 200 stops loading and keeps the previous node list.
             if (200 != code) {
                 Throwable(obj.getString(resultKeys["rhythmMsg"] ?: ""))
+                    .message?.let { ToastHelper.show(it) }
 
                 homeActivity.isLoading = false
             } else {
