@@ -59,7 +59,7 @@ public abstract class BaseMediaSource implements MediaSource {
 
     @Override
     public final void addAudioEventListener(Handler handler, AudioEventListener listener) {
-        this.drmEventDispatcher.listeners.add(new DrmListenerEntry(listener));
+        this.drmEventDispatcher.listeners.add(new DrmListenerEntry(handler, listener));
     }
 
     /**
