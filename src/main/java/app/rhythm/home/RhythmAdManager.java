@@ -415,6 +415,10 @@ public final class RhythmAdManager {
 
           if (!destroyed) {
             RhythmAdManager manager = RhythmAdManager.this;
+            // The banner it replaces is destroyed.
+            if (manager.bannerNativeAd != null) {
+              manager.bannerNativeAd.destroy();
+            }
             // Stored only when a live page can show it.
             manager.bannerNativeAd = nativeAd;
             Reference inflateRef = manager.homeActivityRef;
@@ -556,6 +560,8 @@ public final class RhythmAdManager {
     } else {
       adLogo.setImageResource(R.mipmap.ic_launcher);
     }
+    // Registered with its view, which then reports the ad's impression and clicks.
+    adView.setNativeAd(adLoad);
 
     // State 0 hides the button but keeps its space (4 is INVISIBLE). States 1 and 2 show it (0 is
     // VISIBLE) with different backgrounds. Any other value leaves the view as inflated.

@@ -1,10 +1,11 @@
 // Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose ads come from
 // Google's servers, which cannot be reached here: loads native ads. A load with a non-empty unit id
 // delivers, on the main looper, a native ad with a one-word headline and no image, then reports
-// loaded and an impression (and a click under MobileAds.testClick).
+// loaded. The ad reports its impression (and a click) once a NativeAdView shows it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -35,14 +36,10 @@ public class AdLoader {
                 return;
             }
             if (nativeAdListener != null) {
-                nativeAdListener.onNativeAdLoaded(new LoadedNativeAd(adUnitId));
+                nativeAdListener.onNativeAdLoaded(new LoadedNativeAd(adUnitId, adListener));
             }
             if (adListener != null) {
                 adListener.onAdLoaded();
-                adListener.onAdImpression();
-                if (MobileAds.testClick) {
-                    adListener.onAdClicked();
-                }
             }
         });
     }
@@ -74,9 +71,11 @@ public class AdLoader {
 
     private static final class LoadedNativeAd extends NativeAd {
         private final String adUnitId;
+        private final AdListener adListener;
 
-        LoadedNativeAd(String adUnitId) {
+        LoadedNativeAd(String adUnitId, AdListener adListener) {
             this.adUnitId = adUnitId;
+            this.adListener = adListener;
         }
 
         @Override
@@ -96,6 +95,21 @@ public class AdLoader {
 
         @Override
         public void destroy() {
+        }
+
+        @Override
+        public boolean recordImpression(Bundle impressionData) {
+            if (adListener != null) {
+                adListener.onAdImpression();
+            }
+            return true;
+        }
+
+        @Override
+        public void performClick(Bundle clickData) {
+            if (adListener != null) {
+                adListener.onAdClicked();
+            }
         }
     }
 }

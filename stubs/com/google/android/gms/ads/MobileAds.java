@@ -8,7 +8,7 @@ import android.content.Context;
 public class MobileAds {
     /** Test-only: loads answer "no fill" instead of delivering an ad. */
     public static boolean testNoFill;
-    /** Test-only: shown and loaded ads also report a click. */
+    /** Test-only: shown ads also report a click. */
     public static boolean testClick;
 
     private MobileAds() {

@@ -3,6 +3,7 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 
 import java.util.List;
 
@@ -14,6 +15,10 @@ public abstract class NativeAd {
     public abstract List<Image> getImages();
 
     public abstract void destroy();
+
+    public abstract boolean recordImpression(Bundle impressionData);
+
+    public abstract void performClick(Bundle clickData);
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
