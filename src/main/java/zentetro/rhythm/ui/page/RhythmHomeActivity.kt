@@ -113,18 +113,18 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         b.rhythmIvHomeDisconnect.setOnClickListener(HomeToggleOffClickListener(b.rhythmIvHomeDisconnect, this))
         b.rhythmTvHomeDisconnect.setOnClickListener(HomeToggleOffAltClickListener(b.rhythmTvHomeDisconnect, this))
         b.rhythmTvHomeDisconnectTip.setOnClickListener(HomeToggleOffThirdClickListener(b.rhythmTvHomeDisconnectTip, this))
-        b.rhythmIvHomeMenuClose.setOnClickListener(HomeActionCClickListener(b.rhythmIvHomeMenuClose, this))
-        b.rhythmVHomeHelp.setOnClickListener(HomeActionDClickListener(b.rhythmVHomeHelp, this))
-        b.rhythmIvHomeHelp.setOnClickListener(HomeActionD2ClickListener(b.rhythmIvHomeHelp, this))
-        b.rhythmTvHomeHelp.setOnClickListener(HomeActionD3ClickListener(b.rhythmTvHomeHelp, this))
-        b.rhythmIvHomeHelpArrow.setOnClickListener(HomeActionD4ClickListener(b.rhythmIvHomeHelpArrow, this))
-        b.rhythmVHomeAbout.setOnClickListener(HomeActionEClickListener(b.rhythmVHomeAbout, this))
-        b.rhythmIvHomeAbout.setOnClickListener(HomeActionE2ClickListener(b.rhythmIvHomeAbout, this))
-        b.rhythmTvHomeAbout.setOnClickListener(HomeActionE3ClickListener(b.rhythmTvHomeAbout, this))
-        b.rhythmIvHomeAboutArrow.setOnClickListener(HomeActionE4ClickListener(b.rhythmIvHomeAboutArrow, this))
-        b.rhythmTvHomePrivacy.setOnClickListener(HomeActionFClickListener(b.rhythmTvHomePrivacy, this))
-        b.rhythmIvHomePrivacyArrow.setOnClickListener(HomeActionGClickListener(b.rhythmIvHomePrivacyArrow, this))
-        b.rhythmTvHomeReport.setOnClickListener(HomeActionIClickListener(b.rhythmTvHomeReport, this))
+        b.rhythmIvHomeMenuClose.setOnClickListener(HomeCloseMenuClickListener(b.rhythmIvHomeMenuClose, this))
+        b.rhythmVHomeHelp.setOnClickListener(HomeOpenHelpClickListener(b.rhythmVHomeHelp, this))
+        b.rhythmIvHomeHelp.setOnClickListener(HomeOpenHelpAltClickListener(b.rhythmIvHomeHelp, this))
+        b.rhythmTvHomeHelp.setOnClickListener(HomeOpenHelpThirdClickListener(b.rhythmTvHomeHelp, this))
+        b.rhythmIvHomeHelpArrow.setOnClickListener(HomeOpenHelpFourthClickListener(b.rhythmIvHomeHelpArrow, this))
+        b.rhythmVHomeAbout.setOnClickListener(HomeOpenAboutClickListener(b.rhythmVHomeAbout, this))
+        b.rhythmIvHomeAbout.setOnClickListener(HomeOpenAboutAltClickListener(b.rhythmIvHomeAbout, this))
+        b.rhythmTvHomeAbout.setOnClickListener(HomeOpenAboutThirdClickListener(b.rhythmTvHomeAbout, this))
+        b.rhythmIvHomeAboutArrow.setOnClickListener(HomeOpenAboutFourthClickListener(b.rhythmIvHomeAboutArrow, this))
+        b.rhythmTvHomePrivacy.setOnClickListener(HomeOpenPrivacyClickListener(b.rhythmTvHomePrivacy, this))
+        b.rhythmIvHomePrivacyArrow.setOnClickListener(HomeOpenPrivacyAltClickListener(b.rhythmIvHomePrivacyArrow, this))
+        b.rhythmTvHomeReport.setOnClickListener(HomeOpenReportClickListener(b.rhythmTvHomeReport, this))
 
         lifecycle.addObserver(homeAdHelper)
         homeState.elapsedLiveData.observe(this, HomeTimerObserver(this))
@@ -284,29 +284,28 @@ class RhythmHomeActivity : RhythmBaseActivity() {
             activity.startActivity(Intent(activity, RhythmSetActivity::class.java))
         }
 
-        // C closes the menu, D opens Help, E About, F the privacy page, I the report screen.
         @JvmStatic
-        fun onActionCClick(activity: RhythmHomeActivity) {
+        fun closeMenu(activity: RhythmHomeActivity) {
             (activity.binding as RhythmHomeBinding).rhythmClHomeMenu.visibility = View.GONE
         }
 
         @JvmStatic
-        fun onActionDClick(activity: RhythmHomeActivity) {
+        fun openHelp(activity: RhythmHomeActivity) {
             activity.startActivity(Intent(activity, RhythmHelpActivity::class.java))
         }
 
         @JvmStatic
-        fun onActionEClick(activity: RhythmHomeActivity) {
+        fun openAbout(activity: RhythmHomeActivity) {
             activity.startActivity(Intent(activity, RhythmAboutActivity::class.java))
         }
 
         @JvmStatic
-        fun onActionFClick(activity: RhythmHomeActivity) {
+        fun openPrivacy(activity: RhythmHomeActivity) {
             activity.startActivity(Intent(activity, RhythmWebActivity::class.java))
         }
 
         @JvmStatic
-        fun onActionIClick(activity: RhythmHomeActivity) {
+        fun openReport(activity: RhythmHomeActivity) {
             RhythmReportActivity.COMPANION.start(activity)
         }
     }

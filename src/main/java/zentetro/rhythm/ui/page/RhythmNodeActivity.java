@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ad.value.NodeFinishClickListener;
 import app.ad.value.NodeListReloader;
 import app.ad.value.NodePingComparator;
-import app.ad.value.NodeActionBClickListener;
-import app.ad.value.NodeActionCClickListener;
+import app.ad.value.NodeRefreshClickListener;
+import app.ad.value.NodeSortClickListener;
 import app.ad.value.NodeSpeedTestCoroutine;
 import app.ad.value.RefreshNodeJob;
 import app.core.AppConfig;
@@ -156,9 +156,9 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
       View button = ((RhythmActivityNodeBinding)this.getBinding()).backButton;
       button.setOnClickListener(new NodeFinishClickListener(button, this));
       button = ((RhythmActivityNodeBinding)this.getBinding()).refreshButton;
-      button.setOnClickListener(new NodeActionBClickListener(button, this));
+      button.setOnClickListener(new NodeRefreshClickListener(button, this));
       button = ((RhythmActivityNodeBinding)this.getBinding()).sortButton;
-      button.setOnClickListener(new NodeActionCClickListener(button, this));
+      button.setOnClickListener(new NodeSortClickListener(button, this));
       // The speed test starts only after the adapter and the button listeners are in place.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NodeSpeedTestCoroutine(this, null));
       ConstraintLayout root = ((RhythmActivityNodeBinding)this.getBinding()).root;

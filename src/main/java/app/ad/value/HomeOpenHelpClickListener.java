@@ -6,14 +6,14 @@ import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;
 
 /**
- * Calls RhythmHomeActivity.onActionDClick, debounced through the shared static state in
+ * Calls RhythmHomeActivity.openHelp, debounced through the shared static state in
  * ClickGuard.
  */
-public final class HomeActionD2ClickListener implements View.OnClickListener {
+public final class HomeOpenHelpClickListener implements View.OnClickListener {
     public final RhythmHomeActivity activity;
     public final View view;
 
-    public HomeActionD2ClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
+    public HomeOpenHelpClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
         this.view = view;
         this.activity = rhythmHomeActivity;
     }
@@ -31,6 +31,6 @@ public final class HomeActionD2ClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmHomeActivity.onActionDClick(this.activity);
+        RhythmHomeActivity.openHelp(this.activity);
     }
 }

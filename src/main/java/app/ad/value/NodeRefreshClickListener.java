@@ -2,20 +2,20 @@ package app.ad.value;
 
 import android.view.View;
 
-import zentetro.rhythm.ui.page.RhythmHomeActivity;
+import zentetro.rhythm.ui.page.RhythmNodeActivity;
 import util.ClickGuard;
 
 /**
- * Calls RhythmHomeActivity.onActionCClick, debounced through the shared static state in
+ * Calls RhythmNodeActivity.fetchNodes, debounced through the shared static state in
  * ClickGuard.
  */
-public final class HomeActionCClickListener implements View.OnClickListener {
-    public final RhythmHomeActivity activity;
+public final class NodeRefreshClickListener implements View.OnClickListener {
+    public final RhythmNodeActivity activity;
     public final View view;
 
-    public HomeActionCClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
+    public NodeRefreshClickListener(View view, RhythmNodeActivity rhythmNodeActivity) {
         this.view = view;
-        this.activity = rhythmHomeActivity;
+        this.activity = rhythmNodeActivity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -31,6 +31,6 @@ public final class HomeActionCClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmHomeActivity.onActionCClick(this.activity);
+        RhythmNodeActivity.fetchNodes(this.activity);
     }
 }

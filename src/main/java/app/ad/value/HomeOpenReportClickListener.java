@@ -6,14 +6,14 @@ import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;
 
 /**
- * Calls RhythmHomeActivity.onActionFClick, debounced through the shared static state in
+ * Calls RhythmHomeActivity.openReport, debounced through the shared static state in
  * ClickGuard.
  */
-public final class HomeActionGClickListener implements View.OnClickListener {
+public final class HomeOpenReportClickListener implements View.OnClickListener {
     public final RhythmHomeActivity activity;
     public final View view;
 
-    public HomeActionGClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
+    public HomeOpenReportClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
         this.view = view;
         this.activity = rhythmHomeActivity;
     }
@@ -31,6 +31,6 @@ public final class HomeActionGClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmHomeActivity.onActionFClick(this.activity);
+        RhythmHomeActivity.openReport(this.activity);
     }
 }

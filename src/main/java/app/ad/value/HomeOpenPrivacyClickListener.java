@@ -2,20 +2,20 @@ package app.ad.value;
 
 import android.view.View;
 
-import zentetro.rhythm.ui.page.RhythmNodeActivity;
+import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;
 
 /**
- * Calls RhythmNodeActivity.onActionCClick, debounced through the shared static state in
+ * Calls RhythmHomeActivity.openPrivacy, debounced through the shared static state in
  * ClickGuard.
  */
-public final class NodeActionCClickListener implements View.OnClickListener {
-    public final RhythmNodeActivity activity;
+public final class HomeOpenPrivacyClickListener implements View.OnClickListener {
+    public final RhythmHomeActivity activity;
     public final View view;
 
-    public NodeActionCClickListener(View view, RhythmNodeActivity rhythmNodeActivity) {
+    public HomeOpenPrivacyClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
         this.view = view;
-        this.activity = rhythmNodeActivity;
+        this.activity = rhythmHomeActivity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -31,6 +31,6 @@ public final class NodeActionCClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmNodeActivity.sortAndRefresh(this.activity);
+        RhythmHomeActivity.openPrivacy(this.activity);
     }
 }

@@ -6,14 +6,14 @@ import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;
 
 /**
- * Calls RhythmHomeActivity.onActionIClick, debounced through the shared static state in
+ * Calls RhythmHomeActivity.closeMenu, debounced through the shared static state in
  * ClickGuard.
  */
-public final class HomeActionIClickListener implements View.OnClickListener {
+public final class HomeCloseMenuClickListener implements View.OnClickListener {
     public final RhythmHomeActivity activity;
     public final View view;
 
-    public HomeActionIClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
+    public HomeCloseMenuClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
         this.view = view;
         this.activity = rhythmHomeActivity;
     }
@@ -31,6 +31,6 @@ public final class HomeActionIClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmHomeActivity.onActionIClick(this.activity);
+        RhythmHomeActivity.closeMenu(this.activity);
     }
 }

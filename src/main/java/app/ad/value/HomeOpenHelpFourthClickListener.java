@@ -2,20 +2,20 @@ package app.ad.value;
 
 import android.view.View;
 
-import zentetro.rhythm.ui.page.RhythmNodeActivity;
+import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;
 
 /**
- * Calls RhythmNodeActivity.onActionBClick, debounced through the shared static state in
+ * Calls RhythmHomeActivity.openHelp, debounced through the shared static state in
  * ClickGuard.
  */
-public final class NodeActionBClickListener implements View.OnClickListener {
-    public final RhythmNodeActivity activity;
+public final class HomeOpenHelpFourthClickListener implements View.OnClickListener {
+    public final RhythmHomeActivity activity;
     public final View view;
 
-    public NodeActionBClickListener(View view, RhythmNodeActivity rhythmNodeActivity) {
+    public HomeOpenHelpFourthClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
         this.view = view;
-        this.activity = rhythmNodeActivity;
+        this.activity = rhythmHomeActivity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -31,6 +31,6 @@ public final class NodeActionBClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmNodeActivity.fetchNodes(this.activity);
+        RhythmHomeActivity.openHelp(this.activity);
     }
 }

@@ -6,14 +6,14 @@ import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import util.ClickGuard;
 
 /**
- * Calls RhythmHomeActivity.onActionEClick, debounced through the shared static state in
+ * Calls RhythmHomeActivity.openPrivacy, debounced through the shared static state in
  * ClickGuard.
  */
-public final class HomeActionEClickListener implements View.OnClickListener {
+public final class HomeOpenPrivacyAltClickListener implements View.OnClickListener {
     public final RhythmHomeActivity activity;
     public final View view;
 
-    public HomeActionEClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
+    public HomeOpenPrivacyAltClickListener(View view, RhythmHomeActivity rhythmHomeActivity) {
         this.view = view;
         this.activity = rhythmHomeActivity;
     }
@@ -31,6 +31,6 @@ public final class HomeActionEClickListener implements View.OnClickListener {
         // Only accepted clicks restart the window. A rejected repeat does not extend it, so steady
         // tapping gets through about once a second.
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        RhythmHomeActivity.onActionEClick(this.activity);
+        RhythmHomeActivity.openPrivacy(this.activity);
     }
 }
