@@ -37,8 +37,8 @@ class AppConfig {
     get() = RhythmApp.instance.baseContext
 
   fun getDeviceId(): String {
-    if (state.lastIp.isNotEmpty()) {
-      return state.lastIp
+    if (state.deviceId.isNotEmpty()) {
+      return state.deviceId
     }
     val mmkv = StoreManager.instance
     var device = mmkv.store().getString("rhythmDevice") ?: ""
@@ -49,7 +49,7 @@ class AppConfig {
         mmkv.store().putString("rhythmDevice", device)
       }
     }
-    state.lastIp = device
+    state.deviceId = device
     return device
   }
 

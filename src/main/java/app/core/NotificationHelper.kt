@@ -40,8 +40,8 @@ class NotificationHelper {
     val notification: Notification
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // The notification channel is created only once.
-      if (!state.paused) {
-        state.paused = true
+      if (!state.notificationChannelCreated) {
+        state.notificationChannelCreated = true
         val channel =
             NotificationChannel(
                 channelId,
@@ -89,8 +89,8 @@ class NotificationHelper {
                     "${appConfig.getNodeName()}  (connected)",
                 )
     views.setTextViewText(R.id.rhythm_tv_notification_service, format)
-    views.setTextViewText(R.id.rhythm_tv_notification_down, state.protocol)
-    views.setTextViewText(R.id.rhythm_tv_notification_up, state.region)
+    views.setTextViewText(R.id.rhythm_tv_notification_down, state.downloadSpeed)
+    views.setTextViewText(R.id.rhythm_tv_notification_up, state.uploadSpeed)
     return views
   }
 

@@ -21,8 +21,8 @@ public final class RhythmState {
     @org.jetbrains.annotations.NotNull()
     public java.lang.String elapsedTimeLabelDetail = "";
     // device-wide received and sent byte counts when the tunnel came up
-    public long startTraffic;
-    public long endTraffic;
+    public long startRxBytes;
+    public long startTxBytes;
     public int idle;
     @org.jetbrains.annotations.NotNull()
     public java.lang.String subTime = "";
@@ -51,13 +51,13 @@ public final class RhythmState {
     public long uploadBytes;
     public boolean stopping;
     @org.jetbrains.annotations.NotNull()
-    public java.lang.String region;
+    public java.lang.String uploadSpeed;
     public int mode;
-    public boolean paused;
+    public boolean notificationChannelCreated;
     @org.jetbrains.annotations.NotNull()
-    public java.lang.String lastIp;
+    public java.lang.String deviceId;
     @org.jetbrains.annotations.NotNull()
-    public java.lang.String protocol;
+    public java.lang.String downloadSpeed;
     @org.jetbrains.annotations.NotNull()
     public final HashMap<String, RhythmServiceInfo> serviceInfos;
     @org.jetbrains.annotations.NotNull()
@@ -77,11 +77,11 @@ public final class RhythmState {
         nodeHistory = new ArrayList<>();
         nodeList = nodeHistory;
         serviceInfos = new HashMap<>();
-        region = "";
-        lastIp = "";
+        uploadSpeed = "";
+        deviceId = "";
         mode = 1;
         ipInfos = new HashMap<>();
-        protocol = "";
+        downloadSpeed = "";
         savedStartTime = storage.RhythmStorage.Companion.getInstance().getPrefs().getLong("rhythmStartTime", 0L);
     }
     

@@ -69,12 +69,12 @@ public final class ConnectionTimer extends CountDownTimer {
         long rhythmTime =
                 Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).getLong("rhythmAutoTime", 5);
         // The TrafficStats totals are device-wide. The deltas are taken from the snapshots made
-        // when the timer started: startTraffic holds received bytes and endTraffic holds sent
+        // when the timer started: startRxBytes holds received bytes and startTxBytes holds sent
         // bytes.
         service.connectionState.downloadBytes = (TrafficStats.getTotalRxBytes()
-                - service.connectionState.startTraffic);
+                - service.connectionState.startRxBytes);
         service.connectionState.uploadBytes = (TrafficStats.getTotalTxBytes()
-                - service.connectionState.endTraffic);
+                - service.connectionState.startTxBytes);
 
         Intent intent = new Intent("rhythmConnectBroadcast");
         // setPackage limits delivery to this app.

@@ -108,8 +108,8 @@ public class RhythmVpnService extends VpnService {
                         if (timer != null) {
                             timer.cancel();
                         }
-                        connectionState.endTraffic = TrafficStats.getTotalTxBytes();
-                        connectionState.startTraffic = TrafficStats.getTotalRxBytes();
+                        connectionState.startTxBytes = TrafficStats.getTotalTxBytes();
+                        connectionState.startRxBytes = TrafficStats.getTotalRxBytes();
                         // running must be false here, or the first tick would cancel the new
                         // timer.
                         connectionState.running = false;

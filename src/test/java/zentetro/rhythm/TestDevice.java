@@ -38,7 +38,7 @@ public final class TestDevice {
         RhythmBackend backend = RhythmBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        RhythmState.Companion.getInstance().lastIp = ""; // the device id an earlier test's app worked out
+        RhythmState.Companion.getInstance().deviceId = ""; // the device id an earlier test's app worked out
         return backend;
     }
 

@@ -73,10 +73,10 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         }
     }
 
-    // Each update's byte counts are the notification's down (protocol) and up (region) speeds.
+    // Each update's byte counts are the notification's down (downloadSpeed) and up (uploadSpeed) speeds.
     private val byteCountListener = VpnStatus.ByteCountListener { _, _, diffIn, diffOut ->
-        homeState.protocol = ByteFormatter.format(diffIn).joinToString(" ") + "/s"
-        homeState.region = ByteFormatter.format(diffOut).joinToString(" ") + "/s"
+        homeState.downloadSpeed = ByteFormatter.format(diffIn).joinToString(" ") + "/s"
+        homeState.uploadSpeed = ByteFormatter.format(diffOut).joinToString(" ") + "/s"
     }
 
     // Each timer tick hands the elapsed time to the time text and the notification. Broadcast

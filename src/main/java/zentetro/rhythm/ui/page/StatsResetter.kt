@@ -7,8 +7,8 @@ class StatsResetter(private val activity: RhythmHomeActivity) {
         val state = activity.getHomeState()
 
         state.enabled = true
-        state.protocol = "0 B/s"
-        state.region = "0 B/s"
+        state.downloadSpeed = "0 B/s"
+        state.uploadSpeed = "0 B/s"
         state.elapsedLiveData.value = 0L
 
         // Must run before savedStartTime is cleared: the report shows the session from connectTime.
