@@ -19,7 +19,7 @@ import zentetro.rhythm.ui.page.RhythmLauncherActivity;
 
 /**
  * The launcher's observer of loaded ads: a loaded cold start ad (coldStartInterstitial) or hot
- * start ad (mapNodeInterstitial) is shown, and its dismissal lets the launcher go on to the home
+ * start ad (hotStartInterstitial) is shown, and its dismissal lets the launcher go on to the home
  * screen (message 11002).
  */
 public final class LoadedObserver implements Observer {
@@ -39,8 +39,8 @@ public final class LoadedObserver implements Observer {
           new ClearColdStartInterstitialThenAction(manager, new LauncherHandlerAltLambda(launcher)),
           new ColdStartClickCountAction(manager), new ColdStartCountAction(manager),
           new ClearColdStartInterstitialAction(manager));
-    } else if (type == AdType.RHYTHM_HOT_START && manager.mapNodeInterstitial != null) {
-      manager.showInterstitialAd(launcher, manager.mapNodeInterstitial,
+    } else if (type == AdType.RHYTHM_HOT_START && manager.hotStartInterstitial != null) {
+      manager.showInterstitialAd(launcher, manager.hotStartInterstitial,
           new ClearLoadedAdAction(manager, new LauncherHandlerAltLambda(launcher)),
           new HotClickAction(manager), new HotCountAction(manager), new ClearHotAdAction(manager));
     }

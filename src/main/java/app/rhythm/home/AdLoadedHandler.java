@@ -29,7 +29,7 @@ public final class AdLoadedHandler extends Lambda implements Function1 {
         RhythmAdManager owner = this.owner;
         // The ad is stored before the loaded event is posted, so it is already in place when the
         // event goes out.
-        owner.mapNodeInterstitial = inter;
+        owner.hotStartInterstitial = inter;
         owner.loadedEvents.setValue(AdType.RHYTHM_HOT_START);
         return Unit.INSTANCE;
     }

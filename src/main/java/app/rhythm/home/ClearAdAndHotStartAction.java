@@ -20,10 +20,10 @@ public final class ClearAdAndHotStartAction extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        // The hot start ad in mapNodeInterstitial is nulled before the failure event is posted, so
+        // The hot start ad in hotStartInterstitial is nulled before the failure event is posted, so
         // it is never kept after a failure.
         RhythmAdManager owner = this.owner;
-        owner.mapNodeInterstitial = null;
+        owner.hotStartInterstitial = null;
         owner.failedEvents.setValue(AdType.RHYTHM_HOT_START);
         return Unit.INSTANCE;
     }

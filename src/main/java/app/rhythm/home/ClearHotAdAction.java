@@ -18,9 +18,9 @@ public final class ClearHotAdAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Drops mapNodeInterstitial, the hot start field, without posting an event or running a
+        // Drops hotStartInterstitial, the hot start field, without posting an event or running a
         // callback.
-        this.owner.mapNodeInterstitial = null;
+        this.owner.hotStartInterstitial = null;
         return Unit.INSTANCE;
     }
 }

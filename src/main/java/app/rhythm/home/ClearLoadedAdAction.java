@@ -21,9 +21,9 @@ public final class ClearLoadedAdAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The hot start ad lives in mapNodeInterstitial. It is dropped before the callback runs,
+        // The hot start ad lives in hotStartInterstitial. It is dropped before the callback runs,
         // and no next ad is loaded here.
-        this.owner.mapNodeInterstitial = null;
+        this.owner.hotStartInterstitial = null;
         this.callback.invoke();
         return Unit.INSTANCE;
     }

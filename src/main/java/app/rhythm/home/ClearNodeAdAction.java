@@ -19,9 +19,9 @@ public final class ClearNodeAdAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         RhythmAdManager owner = this.owner;
-        // The used back ad is dropped first, then showMapNodeBackAd is called straight away.
+        // The used back ad is dropped first, then loadMapNodeBackAd is called straight away.
         owner.mapNodeBackInterstitial = null;
-        owner.showMapNodeBackAd();
+        owner.loadMapNodeBackAd();
         return Unit.INSTANCE;
     }
 }

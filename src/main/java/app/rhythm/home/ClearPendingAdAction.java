@@ -18,7 +18,7 @@ public final class ClearPendingAdAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Unlike ClearDialogAction, this only drops the disconnect ad; no callback and no reload
+        // Unlike DisconnectAdDismissedAction, this only drops the disconnect ad; no callback and no reload
         // follow.
         this.owner.disconnectInterstitial = null;
         return Unit.INSTANCE;

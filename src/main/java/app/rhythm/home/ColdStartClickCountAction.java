@@ -8,7 +8,7 @@ import config.AdType;
 import storage.RhythmStorage;
 
 /**
- * Posts RHYTHM_COLD_START to reportEvents, then adds one to the stored rhythmColdClick counter.
+ * Posts RHYTHM_COLD_START to clickEvents, then adds one to the stored rhythmColdClick counter.
  */
 public final class ColdStartClickCountAction extends Lambda implements Function0 {
 
@@ -21,7 +21,7 @@ public final class ColdStartClickCountAction extends Lambda implements Function0
 
   @Override
   public final Object invoke() {
-    manager.reportEvents.setValue(AdType.RHYTHM_COLD_START);
+    manager.clickEvents.setValue(AdType.RHYTHM_COLD_START);
     RhythmStorage config = manager.remoteConfig;
     // putInt takes the value first and the key second: 5 stored becomes 6.
     config.saveCount(config.getInt("rhythmColdClick") + 1, "rhythmColdClick");

@@ -8,7 +8,7 @@ import config.AdType;
 import storage.RhythmStorage;
 
 /**
- * Adds one to rhythmColdCount before posting RHYTHM_COLD_START to coldStartEvents.
+ * Adds one to rhythmColdCount before posting RHYTHM_COLD_START to showEvents.
  */
 public final class ColdStartCountAction extends Lambda implements Function0 {
 
@@ -24,7 +24,7 @@ public final class ColdStartCountAction extends Lambda implements Function0 {
     RhythmStorage config = manager.remoteConfig;
     // putInt takes the value first and the key second.
     config.saveCount(config.getInt("rhythmColdCount") + 1, "rhythmColdCount");
-    manager.coldStartEvents.setValue(AdType.RHYTHM_COLD_START);
+    manager.showEvents.setValue(AdType.RHYTHM_COLD_START);
     return Unit.INSTANCE;
   }
 }

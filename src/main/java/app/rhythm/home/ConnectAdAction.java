@@ -39,7 +39,7 @@ public final class ConnectAdAction extends Lambda implements Function0 {
             // The listener gets both the caller's callback and this manager.
             ad.setOnPaidEventListener(new PaidEventListener(callback, owner));
         }
-        this.owner.coldStartEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
+        this.owner.showEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
         // Read, add one, write under rhythmConnectCount, whether or not an ad was held; a stored 2
         // becomes 3.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmConnectCount") + 1, "rhythmConnectCount");

@@ -22,7 +22,7 @@ public final class ConnectClickAction extends Lambda implements Function0 {
     public final Object invoke() {
         // The click goes to the report events, unlike the show count, which goes to the cold start
         // events.
-        this.owner.reportEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
+        this.owner.clickEvents.setValue(AdType.RHYTHM_CONNECT_VPN);
         // Read, add one, write under rhythmConnectClick; a stored 4 becomes 5.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmConnectClick") + 1, "rhythmConnectClick");
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class DisconnectClickAction extends Lambda implements Function0 {
     public final Object invoke() {
         // The click goes to the report events, unlike the show count, which goes to the cold start
         // events.
-        this.owner.reportEvents.setValue(AdType.RHYTHM_DISCONNECT_VPN);
+        this.owner.clickEvents.setValue(AdType.RHYTHM_DISCONNECT_VPN);
         // Read, add one, write under rhythmDisconnectClick; a stored 4 becomes 5.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmDisconnectClick") + 1, "rhythmDisconnectClick");
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class DisconnectCountAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The show is posted to the cold start events, while the click goes to the report events.
-        this.owner.coldStartEvents.setValue(AdType.RHYTHM_DISCONNECT_VPN);
+        this.owner.showEvents.setValue(AdType.RHYTHM_DISCONNECT_VPN);
         // Read, add one, write under rhythmDisconnectCount; a stored 2 becomes 3.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmDisconnectCount") + 1, "rhythmDisconnectCount");
         return Unit.INSTANCE;

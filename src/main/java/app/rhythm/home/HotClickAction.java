@@ -22,7 +22,7 @@ public final class HotClickAction extends Lambda implements Function0 {
     public final Object invoke() {
         // The click goes to the report events, unlike the show count, which goes to the cold start
         // events.
-        this.owner.reportEvents.setValue(AdType.RHYTHM_HOT_START);
+        this.owner.clickEvents.setValue(AdType.RHYTHM_HOT_START);
         // Read, add one, write under rhythmHotClick; a stored 4 becomes 5.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmHotClick") + 1, "rhythmHotClick");
         return Unit.INSTANCE;

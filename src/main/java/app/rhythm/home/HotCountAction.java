@@ -21,7 +21,7 @@ public final class HotCountAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The show is posted to the cold start events, while the click goes to the report events.
-        this.owner.coldStartEvents.setValue(AdType.RHYTHM_HOT_START);
+        this.owner.showEvents.setValue(AdType.RHYTHM_HOT_START);
         // Read, add one, write under rhythmHotCount; a stored 2 becomes 3.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmHotCount") + 1, "rhythmHotCount");
         return Unit.INSTANCE;

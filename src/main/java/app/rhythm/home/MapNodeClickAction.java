@@ -22,7 +22,7 @@ public final class MapNodeClickAction extends Lambda implements Function0 {
     public final Object invoke() {
         // The click goes to the report events, unlike the show count, which goes to the cold start
         // events.
-        this.owner.reportEvents.setValue(AdType.RHYTHM_MAP_NODE_BACK);
+        this.owner.clickEvents.setValue(AdType.RHYTHM_MAP_NODE_BACK);
         // Read, add one, write under rhythmMapNodeClick; a stored 4 becomes 5.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmMapNodeClick") + 1, "rhythmMapNodeClick");
         return Unit.INSTANCE;

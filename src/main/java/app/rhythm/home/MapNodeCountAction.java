@@ -23,7 +23,7 @@ public final class MapNodeCountAction extends Lambda implements Function0 {
         // Unlike the other count actions, the count is saved before the event is posted. A stored
         // 2 becomes 3.
         this.owner.remoteConfig.saveCount(this.owner.remoteConfig.getCount("rhythmMapNodeCount") + 1, "rhythmMapNodeCount");
-        this.owner.coldStartEvents.setValue(AdType.RHYTHM_MAP_NODE_BACK);
+        this.owner.showEvents.setValue(AdType.RHYTHM_MAP_NODE_BACK);
         return Unit.INSTANCE;
     }
 }

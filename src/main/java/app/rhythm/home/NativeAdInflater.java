@@ -43,8 +43,8 @@ public final class NativeAdInflater extends Lambda implements Function1 {
             // A destroyed report activity is handled like a missing one, through a() on the ad.
             if (reportActivity == null || reportActivity.isDestroyed() != true) {
                 RhythmAdManager owner = this.owner;
-                // The ad is kept as spareNativeAd even if inflating the view fails below.
-                owner.spareNativeAd = nativeAd;
+                // The ad is kept as reportNativeAd even if inflating the view fails below.
+                owner.reportNativeAd = nativeAd;
                 RhythmReportActivity activity = (owner.reportActivityRef == null ? null : owner.reportActivityRef.get());
                 LayoutInflater layoutInflater = (activity == null ? null : activity.getLayoutInflater());
                 View view;

@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the per-slot ad settings and the loaded ads. It signals progress through five LiveData
- * channels: preload, loaded, failed, cold start and report. RHYTHM_OTHER is each channel's idle
+ * channels: preload, loaded, failed, show and click. RHYTHM_OTHER is each channel's idle
  * value, and observers post it back once they have handled an event.
  */
 public final class RhythmAdManager {
@@ -74,13 +74,13 @@ public final class RhythmAdManager {
   public RhythmAdBean disconnectAd;
   public RhythmAdBean coldStartAd;
   public RhythmAdBean bannerAd;
-  public InterstitialAd mapNodeInterstitial;
+  public InterstitialAd hotStartInterstitial;
   public InterstitialAd coldStartInterstitial;
   public InterstitialAd mapNodeBackInterstitial;
   public InterstitialAd connectInterstitial;
   public InterstitialAd disconnectInterstitial;
   public NativeAd bannerNativeAd;
-  public NativeAd spareNativeAd;
+  public NativeAd reportNativeAd;
   /**
    * Set by the shown callback and cleared on dismiss. showInterstitialAd checks it to avoid
    * stacking interstitials.
@@ -89,8 +89,8 @@ public final class RhythmAdManager {
   public final MutableLiveData<AdType> preloadEvents;
   public final MutableLiveData<AdType> loadedEvents;
   public final MutableLiveData<AdType> failedEvents;
-  public final MutableLiveData<AdType> coldStartEvents;
-  public final MutableLiveData<AdType> reportEvents;
+  public final MutableLiveData<AdType> showEvents;
+  public final MutableLiveData<AdType> clickEvents;
   /**
    * Weak references let the home and report pages be collected while this long-lived manager still
    * exists.
@@ -107,8 +107,8 @@ public final class RhythmAdManager {
     this.preloadEvents = new MutableLiveData<>(other);
     this.loadedEvents = new MutableLiveData<>(other);
     this.failedEvents = new MutableLiveData<>(other);
-    this.coldStartEvents = new MutableLiveData<>(other);
-    this.reportEvents = new MutableLiveData<>(other);
+    this.showEvents = new MutableLiveData<>(other);
+    this.clickEvents = new MutableLiveData<>(other);
   }
 
   // setters of the slots, as the ad config fills them in
@@ -265,7 +265,7 @@ public final class RhythmAdManager {
    * Only loads and caches mapNodeBackInterstitial; nothing is displayed here. Eligibility and the
    * key both come from mapNodeAd.
    */
-  public final void showMapNodeBackAd() {
+  public final void loadMapNodeBackAd() {
     if (this.mapNodeBackInterstitial != null) {
       return;
     }
@@ -496,7 +496,7 @@ public final class RhythmAdManager {
 
       @Override
       public final Object invoke() {
-        RhythmAdManager.this.reportEvents.setValue(AdType.RHYTHM_BANNER);
+        RhythmAdManager.this.clickEvents.setValue(AdType.RHYTHM_BANNER);
         return Unit.INSTANCE;
       }
     }
@@ -508,12 +508,12 @@ public final class RhythmAdManager {
 
       @Override
       public final Object invoke() {
-        RhythmAdManager.this.coldStartEvents.setValue(AdType.RHYTHM_BANNER);
+        RhythmAdManager.this.showEvents.setValue(AdType.RHYTHM_BANNER);
         return Unit.INSTANCE;
       }
     }
 
-    // The later actions post to loadedEvents, failedEvents, reportEvents and coldStartEvents
+    // The later actions post to loadedEvents, failedEvents, clickEvents and showEvents
     // respectively.
     this.loadNativeAd(bean, new BannerLoadedListener(), new BannerLoadedAction(), new BannerFailedAction(), new BannerRetryAction(), new BannerClosedAction());
   }

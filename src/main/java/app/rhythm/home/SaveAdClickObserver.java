@@ -12,7 +12,7 @@ import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
 /**
  * Logs save_ads_click with the posted slot's bean while the home page is alive. It then posts
- * RHYTHM_OTHER to reportEvents to mark the event as handled.
+ * RHYTHM_OTHER to clickEvents to mark the event as handled.
  */
 public final class SaveAdClickObserver implements Observer {
 
@@ -41,7 +41,7 @@ public final class SaveAdClickObserver implements Observer {
       }
 
       // The reset runs even when there is no bean or the page is gone.
-      helper.app.reportEvents.setValue(other);
+      helper.app.clickEvents.setValue(other);
     }
 
   }

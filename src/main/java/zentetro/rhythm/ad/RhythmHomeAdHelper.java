@@ -10,9 +10,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.rhythm.home.AdLoadFailedObserver;
 import app.rhythm.home.AdValueReporter;
 import app.rhythm.home.ClearAdAction;
-import app.rhythm.home.ClearDialogAction;
+import app.rhythm.home.DisconnectAdDismissedAction;
 import app.rhythm.home.ClearNodeAdAction;
-import app.rhythm.home.ClearNodeViewAction;
+import app.rhythm.home.ClearMapNodeBackAdAction;
 import app.rhythm.home.ClearPendingAdAction;
 import app.rhythm.home.ConnectAdAction;
 import app.rhythm.home.ConnectClickAction;
@@ -29,15 +29,15 @@ import app.rhythm.home.SaveAdClickObserver;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 import zentetro.rhythm.ui.page.RhythmReportActivity;
 
-import splash.SplashAdListener;
+import splash.AdShowObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adlisteners.InterstitialAdListener;
-import adlisteners.RewardAdListener;
+import adlisteners.AdPreloadObserver;
+import adlisteners.AdLoadSuccessObserver;
 
 /**
  * Home-screen lifecycle observer. It subscribes five listeners to the ad manager's event streams
@@ -51,11 +51,11 @@ public final class RhythmHomeAdHelper implements DefaultLifecycleObserver {
     public final WeakReference<RhythmHomeActivity> homeActivityRef;
     public final RhythmAdManager app;
     public final RhythmState adState;
-    public final InterstitialAdListener interstitialListener;
-    public final RewardAdListener rewardListener;
-    public final AdLoadFailedObserver appOpenListener;
-    public final SaveAdClickObserver bannerListener;
-    public final SplashAdListener splashListener;
+    public final AdPreloadObserver preloadObserver;
+    public final AdLoadSuccessObserver loadedObserver;
+    public final AdLoadFailedObserver failedObserver;
+    public final SaveAdClickObserver clickObserver;
+    public final AdShowObserver showObserver;
 
     public RhythmHomeAdHelper(RhythmHomeActivity homePage) {
         Intrinsics.checkNotNullParameter(homePage, "homePage");
@@ -63,19 +63,19 @@ public final class RhythmHomeAdHelper implements DefaultLifecycleObserver {
         this.homeActivityRef = weakReference;
         this.app = RhythmAdManager.Companion.getInstance();
         this.adState = RhythmState.Companion.getInstance();
-        this.interstitialListener = new InterstitialAdListener(this);
-        this.rewardListener = new RewardAdListener(this);
-        this.appOpenListener = new AdLoadFailedObserver(this);
-        this.bannerListener = new SaveAdClickObserver(this);
-        this.splashListener = new SplashAdListener(this);
-        // Each e(...) here is paired with h(...) on the same instance in onDestroy. If one is
+        this.preloadObserver = new AdPreloadObserver(this);
+        this.loadedObserver = new AdLoadSuccessObserver(this);
+        this.failedObserver = new AdLoadFailedObserver(this);
+        this.clickObserver = new SaveAdClickObserver(this);
+        this.showObserver = new AdShowObserver(this);
+        // Each observer added here is removed, the same instance, in onDestroy. If one is
         // dropped, the singleton keeps this helper after the screen is gone.
 
-        app.preloadEvents.observeForever(interstitialListener);
-        app.loadedEvents.observeForever(rewardListener);
-        app.failedEvents.observeForever(appOpenListener);
-        app.coldStartEvents.observeForever(splashListener);
-        app.reportEvents.observeForever(bannerListener);
+        app.preloadEvents.observeForever(preloadObserver);
+        app.loadedEvents.observeForever(loadedObserver);
+        app.failedEvents.observeForever(failedObserver);
+        app.showEvents.observeForever(showObserver);
+        app.clickEvents.observeForever(clickObserver);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class RhythmHomeAdHelper implements DefaultLifecycleObserver {
                             new ClearNodeAdAction(rhythmAdManager),
                             new MapNodeClickAction(rhythmAdManager),
                             new MapNodeCountAction(rhythmAdManager),
-                            new ClearNodeViewAction(rhythmAdManager)
+                            new ClearMapNodeBackAdAction(rhythmAdManager)
                     );
                 }
             }
@@ -142,7 +142,7 @@ public final class RhythmHomeAdHelper implements DefaultLifecycleObserver {
             RhythmReportActivity.COMPANION.start(homeScreen);
             return;
         }
-        app.showInterstitialAd(homeScreen, interstitialAd, new ClearDialogAction(app, new OpenReportActivityAction(this)),
+        app.showInterstitialAd(homeScreen, interstitialAd, new DisconnectAdDismissedAction(app, new OpenReportActivityAction(this)),
                 new DisconnectClickAction(app), new DisconnectCountAction(app), new ClearPendingAdAction(app));
     }
 
@@ -150,10 +150,10 @@ public final class RhythmHomeAdHelper implements DefaultLifecycleObserver {
     public final void onDestroy(LifecycleOwner owner) {
         // These are the same five instances added in the constructor, removed in the same stream
         // order.
-        app.preloadEvents.removeObserver(interstitialListener);
-        app.loadedEvents.removeObserver(rewardListener);
-        app.failedEvents.removeObserver(appOpenListener);
-        app.coldStartEvents.removeObserver(splashListener);
-        app.reportEvents.removeObserver(bannerListener);
+        app.preloadEvents.removeObserver(preloadObserver);
+        app.loadedEvents.removeObserver(loadedObserver);
+        app.failedEvents.removeObserver(failedObserver);
+        app.showEvents.removeObserver(showObserver);
+        app.clickEvents.removeObserver(clickObserver);
     }
 }

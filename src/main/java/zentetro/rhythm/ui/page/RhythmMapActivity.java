@@ -66,7 +66,7 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
       // Sets the shared stopping flag before the back ad is requested, the same way the node list
       // page does.
       currentState.stopping = true;
-      RhythmAdManager.companion.getInstance().showMapNodeBackAd();
+      RhythmAdManager.companion.getInstance().loadMapNodeBackAd();
       View backView = ((RhythmActivityMapBinding)this.getBinding()).mapBack;
       backView.setOnClickListener(new MapBackClickListener(backView, this));
       // Touches on the map go to the shared MapTouchListener, and JavaScript is enabled for the

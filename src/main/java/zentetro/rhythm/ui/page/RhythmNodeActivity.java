@@ -152,7 +152,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
       // Sets the shared stopping flag before the back ad is requested, the same way the map page
       // does.
       this.appState.stopping = true;
-      RhythmAdManager.companion.getInstance().showMapNodeBackAd();
+      RhythmAdManager.companion.getInstance().loadMapNodeBackAd();
       View button = ((RhythmActivityNodeBinding)this.getBinding()).backButton;
       button.setOnClickListener(new NodeFinishClickListener(button, this));
       button = ((RhythmActivityNodeBinding)this.getBinding()).refreshButton;

@@ -21,9 +21,9 @@ import app.ad.value.RhythmPingIpCoroutine;
 
 import app.rhythm.home.NativeAdInflater;
 import app.rhythm.home.PostLoadedEventAction;
-import app.rhythm.home.PostReportColdAction;
+import app.rhythm.home.PostReportShowAction;
 import app.rhythm.home.PostReportFailedAction;
-import app.rhythm.home.PostReportPendingAction;
+import app.rhythm.home.PostReportClickAction;
 import app.rhythm.home.RhythmAdManager;
 
 import zentetro.rhythm.base.RhythmBaseActivity;
@@ -144,7 +144,7 @@ public final class RhythmReportActivity
             rhythmAdBean = settingsAd.reportAd;
             Intrinsics.checkNotNull(rhythmAdBean);
             RhythmAdBean rhythmAdBean2 = rhythmAdBean;
-            settingsAd.loadNativeAd(rhythmAdBean2, new NativeAdInflater(settingsAd), new PostLoadedEventAction(settingsAd), new PostReportFailedAction(settingsAd), new PostReportPendingAction(settingsAd), new PostReportColdAction(settingsAd));
+            settingsAd.loadNativeAd(rhythmAdBean2, new NativeAdInflater(settingsAd), new PostLoadedEventAction(settingsAd), new PostReportFailedAction(settingsAd), new PostReportClickAction(settingsAd), new PostReportShowAction(settingsAd));
         }
     }
 
@@ -167,12 +167,12 @@ public final class RhythmReportActivity
     public final void onDestroy() {
         ((RhythmActivityReportBinding) getBinding()).rhythmFlAdReportLayout.removeAllViews();
         RhythmAdManager removeAdAndCleanReference = adManager;
-        NativeAd nativeAd = removeAdAndCleanReference.spareNativeAd;
+        NativeAd nativeAd = removeAdAndCleanReference.reportNativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
         // Cleared even when it was already null, so the next report starts with no spare ad.
-        removeAdAndCleanReference.spareNativeAd = null;
+        removeAdAndCleanReference.reportNativeAd = null;
         Reference activityRef = removeAdAndCleanReference.reportActivityRef;
         if (activityRef != null) {
             activityRef.clear();

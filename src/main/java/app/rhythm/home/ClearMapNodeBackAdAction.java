@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the map node back ad.
  */
-public final class ClearNodeViewAction extends Lambda implements Function0 {
+public final class ClearMapNodeBackAdAction extends Lambda implements Function0 {
 
     public final RhythmAdManager owner;
 
-    public ClearNodeViewAction(RhythmAdManager rhythmAdManager) {
+    public ClearMapNodeBackAdAction(RhythmAdManager rhythmAdManager) {
         super(0);
         this.owner = rhythmAdManager;
     }
 
     @Override
     public final Object invoke() {
-        // Only mapNodeBackInterstitial is dropped; unlike ClearNodeAdAction, showMapNodeBackAd is
+        // Only mapNodeBackInterstitial is dropped; unlike ClearNodeAdAction, loadMapNodeBackAd is
         // not called.
         this.owner.mapNodeBackInterstitial = null;
         return Unit.INSTANCE;

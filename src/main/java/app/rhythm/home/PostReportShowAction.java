@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Lambda;
 import config.AdType;
 
 /**
- * Posts RHYTHM_REPORT to reportEvents. An observer later resets the channel to RHYTHM_OTHER.
+ * Posts RHYTHM_REPORT to showEvents for observers of that channel.
  */
-public final class PostReportPendingAction extends Lambda implements Function0 {
+public final class PostReportShowAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
-  public PostReportPendingAction(RhythmAdManager manager) {
+  public PostReportShowAction(RhythmAdManager manager) {
     super(0);
     this.manager = manager;
   }
 
   @Override
   public final Object invoke() {
-    manager.reportEvents.setValue(AdType.RHYTHM_REPORT);
+    manager.showEvents.setValue(AdType.RHYTHM_REPORT);
     return Unit.INSTANCE;
   }
 }

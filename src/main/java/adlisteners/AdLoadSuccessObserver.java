@@ -1,4 +1,4 @@
-package splash;
+package adlisteners;
 
 import androidx.lifecycle.Observer;
 
@@ -13,14 +13,14 @@ import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
 /**
- * Logs ad_show (an ad was shown: the show-count channel) with the posted slot's bean while the
- * home page is alive. It then posts RHYTHM_OTHER to coldStartEvents to mark the event as handled.
+ * Logs ad_load_success (an ad was loaded) with the posted slot's bean while the home page is
+ * alive. It then posts RHYTHM_OTHER to loadedEvents to mark the event as handled.
  */
-public final class SplashAdListener implements Observer {
+public final class AdLoadSuccessObserver implements Observer {
 
   public final RhythmHomeAdHelper helper;
 
-  public SplashAdListener(RhythmHomeAdHelper helper) {
+  public AdLoadSuccessObserver(RhythmHomeAdHelper helper) {
     this.helper = helper;
   }
 
@@ -37,11 +37,11 @@ public final class SplashAdListener implements Observer {
       if (bean != null) {
         RhythmHomeActivity activity = helper.homeActivityRef.get();
         if (activity != null) {
-          activity.logAdEvent("ad_show", bean);
+          activity.logAdEvent("ad_load_success", bean);
         }
       }
 
-      helper.app.coldStartEvents.setValue(other);
+      helper.app.loadedEvents.setValue(other);
     }
   }
 }

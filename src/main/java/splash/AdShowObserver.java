@@ -1,4 +1,4 @@
-package adlisteners;
+package splash;
 
 import androidx.lifecycle.Observer;
 
@@ -13,14 +13,14 @@ import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
 /**
- * Logs ad_preload (a load was requested) with the posted slot's bean while the home page is
- * alive. It then posts RHYTHM_OTHER to preloadEvents to mark the event as handled.
+ * Logs ad_show (an ad was shown: the show-count channel) with the posted slot's bean while the
+ * home page is alive. It then posts RHYTHM_OTHER to showEvents to mark the event as handled.
  */
-public final class InterstitialAdListener implements Observer {
+public final class AdShowObserver implements Observer {
 
   public final RhythmHomeAdHelper helper;
 
-  public InterstitialAdListener(RhythmHomeAdHelper helper) {
+  public AdShowObserver(RhythmHomeAdHelper helper) {
     this.helper = helper;
   }
 
@@ -37,11 +37,11 @@ public final class InterstitialAdListener implements Observer {
       if (bean != null) {
         RhythmHomeActivity activity = helper.homeActivityRef.get();
         if (activity != null) {
-          activity.logAdEvent("ad_preload", bean);
+          activity.logAdEvent("ad_show", bean);
         }
       }
 
-      helper.app.preloadEvents.setValue(other);
+      helper.app.showEvents.setValue(other);
     }
   }
 }

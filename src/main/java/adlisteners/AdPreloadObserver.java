@@ -13,14 +13,14 @@ import zentetro.rhythm.bean.RhythmAdBean;
 import zentetro.rhythm.ui.page.RhythmHomeActivity;
 
 /**
- * Logs ad_load_success (an ad was loaded) with the posted slot's bean while the home page is
- * alive. It then posts RHYTHM_OTHER to loadedEvents to mark the event as handled.
+ * Logs ad_preload (a load was requested) with the posted slot's bean while the home page is
+ * alive. It then posts RHYTHM_OTHER to preloadEvents to mark the event as handled.
  */
-public final class RewardAdListener implements Observer {
+public final class AdPreloadObserver implements Observer {
 
   public final RhythmHomeAdHelper helper;
 
-  public RewardAdListener(RhythmHomeAdHelper helper) {
+  public AdPreloadObserver(RhythmHomeAdHelper helper) {
     this.helper = helper;
   }
 
@@ -37,11 +37,11 @@ public final class RewardAdListener implements Observer {
       if (bean != null) {
         RhythmHomeActivity activity = helper.homeActivityRef.get();
         if (activity != null) {
-          activity.logAdEvent("ad_load_success", bean);
+          activity.logAdEvent("ad_preload", bean);
         }
       }
 
-      helper.app.loadedEvents.setValue(other);
+      helper.app.preloadEvents.setValue(other);
     }
   }
 }

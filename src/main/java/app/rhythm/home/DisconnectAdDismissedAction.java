@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the disconnect ad, runs the callback and loads the next disconnect ad.
  */
-public final class ClearDialogAction extends Lambda implements Function0 {
+public final class DisconnectAdDismissedAction extends Lambda implements Function0 {
 
     public final RhythmAdManager owner;
 
     public final Function0<Unit> callback;
 
-    public ClearDialogAction(RhythmAdManager rhythmAdManager, Function0<Unit> callback) {
+    public DisconnectAdDismissedAction(RhythmAdManager rhythmAdManager, Function0<Unit> callback) {
         super(0);
         this.owner = rhythmAdManager;
         this.callback = callback;

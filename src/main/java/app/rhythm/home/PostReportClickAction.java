@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Lambda;
 import config.AdType;
 
 /**
- * Posts RHYTHM_REPORT to coldStartEvents for observers of that channel.
+ * Posts RHYTHM_REPORT to clickEvents. An observer later resets the channel to RHYTHM_OTHER.
  */
-public final class PostReportColdAction extends Lambda implements Function0 {
+public final class PostReportClickAction extends Lambda implements Function0 {
 
   public final RhythmAdManager manager;
 
-  public PostReportColdAction(RhythmAdManager manager) {
+  public PostReportClickAction(RhythmAdManager manager) {
     super(0);
     this.manager = manager;
   }
 
   @Override
   public final Object invoke() {
-    manager.coldStartEvents.setValue(AdType.RHYTHM_REPORT);
+    manager.clickEvents.setValue(AdType.RHYTHM_REPORT);
     return Unit.INSTANCE;
   }
 }
