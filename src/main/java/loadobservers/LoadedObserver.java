@@ -33,7 +33,7 @@ public final class LoadedObserver implements Observer {
   @Override
   public final void onChanged(Object value) {
     AdType type = (AdType) value;
-    RhythmAdManager manager = launcher.viewModel;
+    RhythmAdManager manager = launcher.adManager;
     if (type == AdType.RHYTHM_COLD_START && manager.coldStartInterstitial != null) {
       manager.showInterstitialAd(launcher, manager.coldStartInterstitial,
           new ClearColdStartInterstitialThenAction(manager, new LauncherHandlerAltLambda(launcher)),

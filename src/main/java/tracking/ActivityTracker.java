@@ -9,8 +9,8 @@ import zentetro.rhythm.RhythmApp;
 import zentetro.rhythm.ui.page.RhythmLauncherActivity;
 
 /**
- * Counts the app's started screens in RhythmApp.launchCount. When a screen starts after the app
- * went to the background, it is a hot start: languageType becomes 2 and the launcher opens again,
+ * Counts the app's started screens in RhythmApp.startedScreenCount. When a screen starts after the app
+ * went to the background, it is a hot start: launchMode becomes 2 and the launcher opens again,
  * in place of the screens under it, so that only it listens to the ad manager's channels; it opens
  * a fresh home screen when done.
  */
@@ -26,20 +26,20 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityStarted(Activity activity) {
         if (background) {
             background = false;
-            app.languageType = 2;
+            app.launchMode = 2;
             if (!(activity instanceof RhythmLauncherActivity)) {
                 activity.startActivity(new Intent(activity, RhythmLauncherActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         }
-        app.launchCount++;
+        app.startedScreenCount++;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        app.launchCount--;
+        app.startedScreenCount--;
         // A screen recreated for a configuration change does not leave the app.
-        if (app.launchCount == 0 && !activity.isChangingConfigurations()) {
+        if (app.startedScreenCount == 0 && !activity.isChangingConfigurations()) {
             background = true;
         }
     }

@@ -45,7 +45,7 @@ public class ActivityTrackerTest {
             shadowOf(app).clearNextStartedActivities();
             home.pause().stop(); // to the background
             home.restart(); // and back
-            assertEquals(2, app.languageType);
+            assertEquals(2, app.launchMode);
             Intent launch = shadowOf(app).getNextStartedActivity();
             assertEquals(RhythmLauncherActivity.class.getName(), launch.getComponent().getClassName());
             if ((launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) home.stop().destroy(); // as Android clears the task

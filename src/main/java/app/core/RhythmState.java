@@ -52,7 +52,7 @@ public final class RhythmState {
     public boolean stopping;
     @org.jetbrains.annotations.NotNull()
     public java.lang.String uploadSpeed;
-    public int mode;
+    public int launchMode;
     public boolean notificationChannelCreated;
     @org.jetbrains.annotations.NotNull()
     public java.lang.String deviceId;
@@ -79,7 +79,7 @@ public final class RhythmState {
         serviceInfos = new HashMap<>();
         uploadSpeed = "";
         deviceId = "";
-        mode = 1;
+        launchMode = 1;
         ipInfos = new HashMap<>();
         downloadSpeed = "";
         savedStartTime = storage.RhythmStorage.Companion.getInstance().getPrefs().getLong("rhythmStartTime", 0L);

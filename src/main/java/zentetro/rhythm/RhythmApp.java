@@ -31,9 +31,9 @@ import settings.AppSettings;
  */
 public final class RhythmApp extends Application {
     public static final SyncLock lock = new SyncLock();
-    public int languageType = 1;
+    public int launchMode = 1;
     public static RhythmApp instance;
-    public int launchCount;
+    public int startedScreenCount;
 
     @Override
     public final void onCreate() {

@@ -19,14 +19,14 @@ import org.json.JSONObject
  * 任何一步失败都会切回主线程提示错误信息。
  */
 class AdValueLoader(
-    private val viewModel: RhythmBaseActivity,
+    private val host: RhythmBaseActivity,
     private val activity: RhythmHomeActivity,
     private val adRequest: AdValue,
     private val adBean: RhythmAdBean
 ) {
     suspend operator fun invoke() {
         // [1] 上下文捕获
-        val repository = viewModel.dataNetUtil
+        val repository = host.dataNetUtil
 
         // [2] 键集拼装
         val keys = repository.buildResultKeys("backState", "exegesis", "gen")
@@ -37,7 +37,7 @@ class AdValueLoader(
             // call before decryption.
             repository.getApi().requestToken(repository.deviceInfo.buildRequestBody())
         } catch (e: Throwable) {
-            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
+            host.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
             return
         }
 
@@ -62,23 +62,23 @@ class AdValueLoader(
                     repository.tokenStore.saveEncrypt(different.encrypt)
                     repository.tokenStore.saveNullityTime(different.nullityTime)
                     // [8] 收益上报
-                    viewModel.lifecycleScope.launch(Dispatchers.IO) {
+                    host.lifecycleScope.launch(Dispatchers.IO) {
                         // Started in the activity's lifecycleScope and not awaited. Invoke returns
                         // first, and the report is cancelled with that lifecycle.
                         AdValueReportLauncher(activity, adRequest, adBean).invoke()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
+                    host.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
                 }
             } else {
                 // [9] 业务码非 200：提示服务端返回的信息
                 val error = Throwable(root.getString(keys["rhythmMsg"] ?: ""))
-                viewModel.lifecycleScope.launch(Dispatchers.Main) { error.message?.let { ToastHelper.show(it) } }
+                host.lifecycleScope.launch(Dispatchers.Main) { error.message?.let { ToastHelper.show(it) } }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
+            host.lifecycleScope.launch(Dispatchers.Main) { e.message?.let { ToastHelper.show(it) } }
         }
     }
 }

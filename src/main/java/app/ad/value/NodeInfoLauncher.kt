@@ -16,14 +16,14 @@ import org.json.JSONObject
  * node's zone address with the map activity's own network objects.
  */
 class NodeInfoLauncher(
-    private val viewModel: RhythmBaseActivity,
+    private val host: RhythmBaseActivity,
     private val mapActivity: RhythmMapActivity,
     private val nodeInfo: RhythmNodeInfo,
 ) {
 
     suspend fun run() {
 
-        val dataNet = viewModel.dataNet
+        val dataNet = host.dataNet
 
         val keys = dataNet.buildResultKeys(level1 = "backState", level2 = "exegesis", level3 = "gen")
 
@@ -35,7 +35,7 @@ class NodeInfoLauncher(
         // zone lookup never starts. A null message posts nothing.
         val rawResult = tokenResult.getOrElse { exp ->
 
-            viewModel.lifecycleScope.launch(Dispatchers.Main) {
+            host.lifecycleScope.launch(Dispatchers.Main) {
 
                 exp.message?.let { ToastHelper.show(it) }
 
@@ -57,7 +57,7 @@ class NodeInfoLauncher(
 
                 val exp = Throwable(jsonObj.getString(keys["rhythmMsg"] ?: ""))
 
-                viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                host.lifecycleScope.launch(Dispatchers.Main) {
 
                     exp.message?.let { ToastHelper.show(it) }
 
@@ -79,7 +79,7 @@ class NodeInfoLauncher(
 
                     // This is a separate coroutine, so run() returns without waiting for it, and
                     // its failures never reach the catch blocks below.
-                    viewModel.lifecycleScope.launch(Dispatchers.IO) {
+                    host.lifecycleScope.launch(Dispatchers.IO) {
 
                         val mapNet = mapActivity.dataNet
 
@@ -137,7 +137,7 @@ class NodeInfoLauncher(
 
                     exp.printStackTrace()
 
-                    viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                    host.lifecycleScope.launch(Dispatchers.Main) {
 
                         exp.message?.let { ToastHelper.show(it) }
 
@@ -151,7 +151,7 @@ class NodeInfoLauncher(
 
             exp.printStackTrace()
 
-            viewModel.lifecycleScope.launch(Dispatchers.Main) {
+            host.lifecycleScope.launch(Dispatchers.Main) {
 
                 exp.message?.let { ToastHelper.show(it) }
 

@@ -18,39 +18,39 @@ import org.json.JSONObject
  * waiting for that second stage.
  */
 class RefreshNodeJob(
-    private val viewModel: RhythmBaseActivity,
+    private val host: RhythmBaseActivity,
     private val activity: RhythmNodeActivity
 ) {
     suspend fun run() {
-       val keys =     viewModel.netUtil.buildResultKeys("backState","exegesis","gen")
+       val keys =     host.netUtil.buildResultKeys("backState","exegesis","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
-            val i = viewModel.dataNetUtil.getApi()
+            val i = host.dataNetUtil.getApi()
             i.requestToken(
-                viewModel.netUtil.deviceInfo.buildRequestBody()
+                host.netUtil.deviceInfo.buildRequestBody()
             )
         } catch (e3: Throwable) {
             // The error text is handed over on the main dispatcher. Returning here leaves the
             // stored token and the node list unchanged.
-            viewModel.lifecycleScope.launch(Dispatchers.Main) {
+            host.lifecycleScope.launch(Dispatchers.Main) {
                 e3.message?.let { ToastHelper.show(it) }
             }
             return
         }
-        val decode = viewModel.dataNetUtil.appConfig.decrypt(b)
+        val decode = host.dataNetUtil.appConfig.decrypt(b)
         try {
             val jsonObject = JSONObject(decode)
             if (200 == jsonObject.getInt(keys["rhythmCode"]?:"") ) {
                 val data = jsonObject.getString(keys["rhythmData"]?:"")
                 try {
-                    val token = viewModel.netUtil.gson.fromJson(data, RhythmToken::class.java)
+                    val token = host.netUtil.gson.fromJson(data, RhythmToken::class.java)
                     // Both token values are stored before the node request is launched, so that
                     // request only starts once they are in place.
-                    viewModel.netUtil.tokenStore.saveEncrypt(token.encrypt)
-                    viewModel.netUtil.tokenStore.saveNullityTime(token.nullityTime)
-                    // This runs in viewModel's scope, so it can outlive run(). Failures inside it
+                    host.netUtil.tokenStore.saveEncrypt(token.encrypt)
+                    host.netUtil.tokenStore.saveNullityTime(token.nullityTime)
+                    // This runs in host's scope, so it can outlive run(). Failures inside it
                     // are only printed and never reach the message shown to the user.
-                    viewModel.lifecycleScope.launch(Dispatchers.IO) {
+                    host.lifecycleScope.launch(Dispatchers.IO) {
                             val keys =     activity.netUtil.buildResultKeys("state","notes","gen")
                             val b = try {
                                 RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
@@ -113,7 +113,7 @@ class RefreshNodeJob(
                 } catch (e2: Exception) {
                     // If decoding or storing the token fails, the node request is never started.
                     e2.printStackTrace()
-                    viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                    host.lifecycleScope.launch(Dispatchers.Main) {
                         e2.message?.let { ToastHelper.show(it) }
                     }
                 }
@@ -121,13 +121,13 @@ class RefreshNodeJob(
                 val e3 = Throwable(
                     jsonObject.getString(keys["rhythmMsg"]?:"")
                 )
-                viewModel.lifecycleScope.launch(Dispatchers.Main) {
+                host.lifecycleScope.launch(Dispatchers.Main) {
                     e3.message?.let { ToastHelper.show(it) }
                 }
             }
         } catch (e2: Exception) {
             e2.printStackTrace()
-            viewModel.lifecycleScope.launch(Dispatchers.Main) {
+            host.lifecycleScope.launch(Dispatchers.Main) {
                 e2.message?.let { ToastHelper.show(it) }
             }
         }

@@ -48,9 +48,9 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
         RhythmAdManager showAd;
         Handler rhythmHandler;
         // Launch mode 0 is a cold start, 1 a hot start.
-        switch (launchActivity.adConfig.mode - 1) {
+        switch (launchActivity.rhythmState.launchMode - 1) {
             case 0: {
-                showAd = launchActivity.viewModel;
+                showAd = launchActivity.adManager;
                 Objects.requireNonNull(showAd);
                 String adKey = "";
                 String adsKey = "";
@@ -104,7 +104,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
             // Same rule as the cold start branch, but using the hot start ad, the rhythmHotCount
             // and rhythmHotClick limits, and its own callbacks.
             case 1: {
-                showAd = launchActivity.viewModel;
+                showAd = launchActivity.adManager;
                 Objects.requireNonNull(showAd);
                 String rhythmFixedClick = "";
                 String rhythmFixedCount = "";

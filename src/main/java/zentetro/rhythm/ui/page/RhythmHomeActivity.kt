@@ -44,7 +44,7 @@ import org.json.JSONObject
 class RhythmHomeActivity : RhythmBaseActivity() {
     @JvmField val vpnUtil = RhythmVpnUtil(this)
     @JvmField val homeAdHelper = RhythmHomeAdHelper(this)
-    @JvmField val adConfig: RhythmAdManager = RhythmAdManager.Companion.getInstance()
+    @JvmField val adManager: RhythmAdManager = RhythmAdManager.Companion.getInstance()
     private val homeState: RhythmState = RhythmState.instance.value
     val animUtil = AnimUtil()
     // a node-list request is in flight
@@ -143,9 +143,9 @@ class RhythmHomeActivity : RhythmBaseActivity() {
 
         refreshNodeView()
         if (homeState.nodeHistory.isEmpty()) loadNodeList()
-        adConfig.showBannerAd(this)
-        adConfig.loadConnectAd()
-        adConfig.loadDisconnectAd()
+        adManager.showBannerAd(this)
+        adManager.loadConnectAd()
+        adManager.loadDisconnectAd()
     }
 
     override fun onResume() {

@@ -69,8 +69,8 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
     public final AppConfig configManager = AppConfig.Companion.getInstance();
     public PolicyPopup firstRunDialog;
     public RhythmLauncherHandler rhythmHandler;
-    public final RhythmState adConfig = RhythmState.Companion.getInstance();
-    public final RhythmAdManager viewModel = RhythmAdManager.Companion.getInstance();
+    public final RhythmState rhythmState = RhythmState.Companion.getInstance();
+    public final RhythmAdManager adManager = RhythmAdManager.Companion.getInstance();
 
     static {
         INITIAL_PROGRESS = 0;
@@ -78,7 +78,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
 
     @Override
     public final void setupViews() {
-        RhythmState rhythmState = adConfig;
+        RhythmState rhythmState = this.rhythmState;
         RhythmApp rhythmApp = RhythmApp.instance;
         // RhythmApp.instance is set in Application.onCreate, which runs before any activity, so
         // this throw is not reached on a normal start.
@@ -86,10 +86,10 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("rhythmApp");
             throw null;
         }
-        int i = rhythmApp.languageType;
+        int i = rhythmApp.launchMode;
         Objects.requireNonNull(rhythmState);
-        // The app's languageType is copied into the shared state's mode.
-        rhythmState.mode = i;
+        // The app's launchMode is copied into the shared state.
+        rhythmState.launchMode = i;
         RhythmLauncherHandler rhythmLauncherHandler = new RhythmLauncherHandler(this);
         this.rhythmHandler = rhythmLauncherHandler;
         // The handler is passed to this.y.a along with being kept in rhythmHandler, so its own
@@ -123,12 +123,12 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
             settingsCompanion.getInstance().setLastLaunchTime(System.currentTimeMillis());
         }
 
-        RhythmAdManager rhythmAdManager = this.viewModel;
+        RhythmAdManager rhythmAdManager = this.adManager;
         LoadFailedObserver loadFailedObserver = new LoadFailedObserver(this);
         // Both observers are registered with this activity as owner through d(this, …). This class
         // has no matching removal.
         rhythmAdManager.failedEvents.observe(this, loadFailedObserver);
-        rhythmAdManager = this.viewModel;
+        rhythmAdManager = this.adManager;
         LoadedObserver loadedObserver = new LoadedObserver(this);
         rhythmAdManager.loadedEvents.observe(this, loadedObserver);
         // On first run the popup is shown and setupViews returns. Initialization then depends on

@@ -27,7 +27,7 @@ class RhythmStateUpdater(
                     val l1 = System.currentTimeMillis()
                     activity.getHomeState().savedStartTime = l1
                     RhythmStorage.instance.putLong("rhythmStartTime", l1)
-                    if (activity.adConfig.isConnectAdEligible()) {
+                    if (activity.adManager.isConnectAdEligible()) {
                         activity.homeAdHelper.showConnectAd()
                     } else {
                         RhythmReportActivity.COMPANION.start(activity)
@@ -49,7 +49,7 @@ class RhythmStateUpdater(
                     activity.getHomeState().started = false
                     activity.recordVpnState(2, "")
 
-                    if (activity.adConfig.isDisconnectAdEligible()) {
+                    if (activity.adManager.isDisconnectAdEligible()) {
                         activity.getHomeState().enabled = true
                         activity.homeAdHelper.showDisconnectAd()
                     } else {

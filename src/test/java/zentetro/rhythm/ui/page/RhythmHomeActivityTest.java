@@ -88,7 +88,7 @@ public class RhythmHomeActivityTest {
     @Test
     public void connectAsksOnceThenCountsReportsAndShowsTheConnectAd() throws Exception {
         int reports = connectReports("1"), prices = backend.ipPrices().size(), shown = storage.getCount("rhythmConnectCount");
-        InterstitialAd connectAd = home.adConfig.connectInterstitial;
+        InterstitialAd connectAd = home.adManager.connectInterstitial;
         assertNotNull(connectAd);
         ShadowVpnService.setPrepareResult(PERMISSION);
         click(views.rhythmIvHomeConnect);
@@ -104,8 +104,8 @@ public class RhythmHomeActivityTest {
         waitFor(() -> connectReports("1") == reports + 1 && backend.ipPrices().size() == prices + 1);
         assertEquals("0", backend.ipPrices().get(prices).get("valueMicros"));
         assertEquals(shown + 1, storage.getCount("rhythmConnectCount"));
-        assertNotNull(home.adConfig.connectInterstitial); // the next one loaded
-        assertNotSame(connectAd, home.adConfig.connectInterstitial);
+        assertNotNull(home.adManager.connectInterstitial); // the next one loaded
+        assertNotSame(connectAd, home.adManager.connectInterstitial);
         assertEquals(RhythmReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -205,12 +205,12 @@ public class RhythmHomeActivityTest {
     public void aFailedAndAClickedAdAreRecorded() throws Exception {
         int failed = backend.reports("ad_load_failed").size(), clicked = backend.reports("save_ads_click").size();
         MobileAds.testNoFill = true;
-        home.adConfig.connectInterstitial = null;
-        home.adConfig.loadConnectAd();
+        home.adManager.connectInterstitial = null;
+        home.adManager.loadConnectAd();
         waitFor(() -> backend.reports("ad_load_failed").size() > failed);
         MobileAds.testNoFill = false;
         MobileAds.testClick = true;
-        home.adConfig.showBannerAd(home);
+        home.adManager.showBannerAd(home);
         waitFor(() -> backend.reports("save_ads_click").size() > clicked);
     }
 

@@ -74,7 +74,7 @@ public class RhythmLauncherActivityTest {
         waitForHome();
         assertEquals(1, storage.getCount("rhythmColdCount")); // shown before home was opened
         assertTrue(backend.tokenValid(storage.getToken()));
-        RhythmAdManager ads = controller.get().viewModel;
+        RhythmAdManager ads = controller.get().adManager;
         RhythmAdBean[] slots = {ads.otherAd, ads.reportAd, ads.mapNodeAd, ads.connectAd, ads.disconnectAd, ads.coldStartAd, ads.bannerAd};
         for (int arrange = 0; arrange < slots.length; arrange++) {
             assertEquals(arrange, slots[arrange].getArrange());
