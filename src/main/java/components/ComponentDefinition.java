@@ -13,17 +13,17 @@ public final class ComponentDefinition<T> {
     public final int instantiation;
     public final int componentType;
     public final InstanceFactory factory;
-    public final Set<Class<?>> deferredRegistrees;
+    public final Set<Class<?>> publishedEvents;
 
     public ComponentDefinition(String name, Set<Class<?>> type, Set<Class<?>> dependencies,
             int instantiation, int componentType, InstanceFactory factory,
-            Set<Class<?>> deferredRegistrees) {
+            Set<Class<?>> publishedEvents) {
         this.name = name;
         this.type = type;
         this.dependencies = dependencies;
         this.instantiation = instantiation;
         this.componentType = componentType;
         this.factory = factory;
-        this.deferredRegistrees = deferredRegistrees;
+        this.publishedEvents = publishedEvents;
     }
 }

@@ -4,5 +4,5 @@ package components;
  * Makes a component's instance, resolving what it needs through the container.
  */
 public interface InstanceFactory {
-    Object executeTraced(ComponentResolver container);
+    Object create(ComponentResolver container);
 }

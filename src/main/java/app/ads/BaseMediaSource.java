@@ -9,12 +9,12 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * eventListeners holds every prepared listener, and enabledListeners the enabled subset. The
+ * sourceListeners holds every prepared listener, and enabledListeners the enabled subset. The
  * source is prepared once per looper and released when its last listener is released.
  */
 public abstract class BaseMediaSource implements MediaSource {
 
-    public final ArrayList eventListeners = new ArrayList<>(1);
+    public final ArrayList sourceListeners = new ArrayList<>(1);
     public final HashSet enabledListeners = new HashSet<>(1);
     public final EventDispatcher eventDispatcher = new EventDispatcher();
     public final DrmEventDispatcher drmEventDispatcher = new DrmEventDispatcher();
@@ -74,7 +74,7 @@ public abstract class BaseMediaSource implements MediaSource {
         Checks.checkState(looper == null || looper == myLooper);
         this.playerId = playerId;
         MediaTimeline timeline = this.timeline;
-        this.eventListeners.add(listener);
+        this.sourceListeners.add(listener);
         if (this.looper == null) {
             this.looper = myLooper;
             this.enabledListeners.add(listener);
@@ -104,8 +104,8 @@ public abstract class BaseMediaSource implements MediaSource {
      */
     @Override
     public final void releaseSource(SourceListener listener) {
-        this.eventListeners.remove(listener);
-        if (this.eventListeners.isEmpty()) {
+        this.sourceListeners.remove(listener);
+        if (this.sourceListeners.isEmpty()) {
             this.looper = null;
             this.timeline = null;
             this.playerId = null;
@@ -150,7 +150,7 @@ public abstract class BaseMediaSource implements MediaSource {
      */
     public final void refreshSourceInfo(MediaTimeline timeline) {
         this.timeline = timeline;
-        ArrayList listeners = this.eventListeners;
+        ArrayList listeners = this.sourceListeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
             ((SourceListener) listeners.get(i)).onSourceInfoRefreshed(this, timeline);

@@ -5,10 +5,10 @@ import android.os.RemoteException;
 
 import app.nativead.MediaContent;
 import app.nativead.MediaPanel;
-import app.wrapper.Wrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ContextInitializer implements MediaContent {
-    public final MediaDelegate wrapper;
+    public final MediaDelegate delegate;
 
     /**
      * Attaches a MediaPanel only when the wrapped context unwraps to a non-null Context. A
@@ -16,10 +16,10 @@ public final class ContextInitializer implements MediaContent {
      */
     public ContextInitializer(MediaDelegate delegate) {
         Context context;
-        this.wrapper = delegate;
+        this.delegate = delegate;
 
         try {
-            context = (Context) Wrapper.unwrap(this.wrapper.getWrappedContext());
+            context = (Context) ObjectWrapper.unwrap(this.delegate.getWrappedContext());
         } catch (NullPointerException | RemoteException e) {
             AdLog.error("", e);
             context = null;
@@ -27,7 +27,7 @@ public final class ContextInitializer implements MediaContent {
         if (context != null) {
             MediaPanel panel = new MediaPanel(context);
             try {
-                this.wrapper.setWrappedPanel(new Wrapper<>(panel));
+                this.delegate.setWrappedPanel(ObjectWrapper.wrap(panel));
             } catch (RemoteException e2) {
                 AdLog.error("", e2);
             }

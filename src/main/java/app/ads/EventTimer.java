@@ -19,21 +19,21 @@ import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * Collects labelled timing events, each linked to a parent record, plus request params, and
- * renders them into a TimingReport. All mutable state is guarded by the rawMap lock.
+ * renders them into a TimingReport. All mutable state is guarded by the lock lock.
  */
 @Deprecated
 @ParametersAreNonnullByDefault
 public final class EventTimer {
     public final LinkedList events = new LinkedList();
-    public final LinkedHashMap lastObservedVisibility = new LinkedHashMap();
-    public final Object rawMap = new Object();
+    public final LinkedHashMap params = new LinkedHashMap();
+    public final Object lock = new Object();
 
     /**
      * Every instance starts with action and ad_format params, so the params map is never empty.
      */
     public EventTimer(String str) {
-        this.lastObservedVisibility.put("action", "make_wv");
-        this.lastObservedVisibility.put("ad_format", str);
+        this.params.put("action", "make_wv");
+        this.params.put("ad_format", str);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class EventTimer {
      * ignored and an empty array throws. The new record's parent is the record passed in.
      */
     public final void addEvents(EventRecord record, long j, String... strArr) {
-        synchronized (this.rawMap) {
+        synchronized (this.lock) {
             for (int i = 0; i <= 0; i++) {
                 LinkedList linkedList = this.events;
                 String str = strArr[0];
@@ -63,7 +63,7 @@ public final class EventTimer {
 
     /**
      * Empty values and a missing session snapshot are dropped silently. Otherwise the key's rule,
-     * or ParamValue.DEFAULT, merges the stored value with the new one.
+     * or ParamMergeRule.DEFAULT, merges the stored value with the new one.
      */
     public final void addParam(String str, String str2) {
         if (TextUtils.isEmpty(str2)) {
@@ -73,10 +73,10 @@ public final class EventTimer {
         if (snapshot == null) {
             return;
         }
-        synchronized (this.rawMap) {
-            ParamValue value = (ParamValue) snapshot.rules.get(str);
-            ParamValue rule = value == null ? ParamValue.DEFAULT : value;
-            LinkedHashMap synchronizedMap = this.lastObservedVisibility;
+        synchronized (this.lock) {
+            ParamMergeRule value = (ParamMergeRule) snapshot.rules.get(str);
+            ParamMergeRule rule = value == null ? ParamMergeRule.DEFAULT : value;
+            LinkedHashMap synchronizedMap = this.params;
             synchronizedMap.put(str, rule.merge((String) synchronizedMap.get(str), str2));
         }
     }
@@ -91,7 +91,7 @@ public final class EventTimer {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2 = new StringBuilder();
         HashMap hashMap = new HashMap();
-        synchronized (this.rawMap) {
+        synchronized (this.lock) {
             Iterator it = this.events.iterator();
             while (it.hasNext()) {
                 EventRecord record = (EventRecord) it.next();

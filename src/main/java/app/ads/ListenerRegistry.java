@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.client.ClickListener;
+import app.client.AppEventListener;
 
 import java.util.HashSet;
 import java.util.concurrent.Executor;
@@ -31,7 +31,7 @@ public final class ListenerRegistry {
         return new ListenerBundle(this);
     }
 
-    public final ListenerRegistry addAppEventListener(ClickListener clickListener, Executor executor) {
+    public final ListenerRegistry addAppEventListener(AppEventListener clickListener, Executor executor) {
         this.appEventListeners.add(new ExecutorListener(clickListener, executor));
         return this;
     }
@@ -63,7 +63,7 @@ public final class ListenerRegistry {
     /**
      * Goes into sizeListeners.
      */
-    public final ListenerRegistry throwable(NativeListener nativeListener, Executor executor) {
+    public final ListenerRegistry addNativeListener(NativeListener nativeListener, Executor executor) {
         this.sizeListeners.add(new ExecutorListener(nativeListener, executor));
         return this;
     }

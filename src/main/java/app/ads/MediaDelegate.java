@@ -2,13 +2,13 @@ package app.ads;
 
 import android.os.RemoteException;
 
-import app.wrapper.Wrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * The ad side of a custom-format media view: gives its context, takes the panel to show.
  */
 public interface MediaDelegate {
-    Wrapper<?> getWrappedContext() throws RemoteException;
+    IObjectWrapper getWrappedContext() throws RemoteException;
 
-    void setWrappedPanel(Wrapper<?> panel) throws RemoteException;
+    void setWrappedPanel(IObjectWrapper panel) throws RemoteException;
 }

@@ -16,14 +16,14 @@ public final class TracedComponent implements InstanceFactory {
     }
 
     @Override
-    public Object executeTraced(ComponentResolver container) {
+    public Object create(ComponentResolver container) {
         // endSection sits in finally, so every begun section is closed even when the factory
         // throws.
         try {
             Trace.beginSection(traceName);
             // This calls the wrapped definition's own factory, not this one, so wrapping does not
             // recurse.
-            return component.factory.executeTraced(container);
+            return component.factory.create(container);
         } finally {
             Trace.endSection();
         }

@@ -35,7 +35,7 @@ public final class TracingComponentRegistrar implements RegistrarProcessor {
                                 c.instantiation,
                                 c.componentType,
                                 factory,
-                                c.deferredRegistrees);
+                                c.publishedEvents);
 
                 wrappedComponents.add(wrapped);
             } else {

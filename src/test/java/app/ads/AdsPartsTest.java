@@ -70,13 +70,13 @@ public class AdsPartsTest {
         assertTrue(timer.buildReport().detail.startsWith("load+show."));
 
         timer.addParam("ad_format", "video");
-        assertEquals("banner", timer.lastObservedVisibility.get("ad_format"));
+        assertEquals("banner", timer.params.get("ad_format"));
         Services.INSTANCE.preferences.sessionSnapshot = new SessionSnapshot(
                 Collections.singletonMap("ad_format", (stored, value) -> stored + "|" + value));
         timer.addParam("ad_format", "video");
         timer.addParam("action", "load");
-        assertEquals("banner|video", timer.lastObservedVisibility.get("ad_format"));
-        assertEquals("load", timer.lastObservedVisibility.get("action"));
+        assertEquals("banner|video", timer.params.get("ad_format"));
+        assertEquals("load", timer.params.get("action"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class TracingComponentRegistrarTest {
         assertEquals("fire-named", first.name);
         assertSame(types, first.type);
         assertTrue(first.factory instanceof TracedComponent);
-        assertEquals(List.of("fire-named"), first.factory.executeTraced(null));
+        assertEquals(List.of("fire-named"), first.factory.create(null));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         assertSame(unnamed, wrapped.get(1));
     }

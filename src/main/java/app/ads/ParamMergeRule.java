@@ -3,11 +3,11 @@ package app.ads;
 /**
  * Merges a param's stored value (null if none) with a new one.
  */
-public interface ParamValue {
+public interface ParamMergeRule {
     /**
      * The new value replaces the stored one.
      */
-    ParamValue DEFAULT = (stored, value) -> value;
+    ParamMergeRule DEFAULT = (stored, value) -> value;
 
     String merge(String stored, String value);
 }
