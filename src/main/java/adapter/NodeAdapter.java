@@ -47,7 +47,7 @@ public final class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.NodeHold
     public void onBindViewHolder(NodeHolder holder, int position) {
         RhythmNodeInfo node = items.get(position);
         Map<String, String> names = node.getZoneDesignation();
-        String name = names.get(SessionState.label);
+        String name = names.get(SessionState.language);
         holder.name.setText(name != null ? name : names.get("en"));
         FlagLoader.load(holder.flag, node.getEnName());
         holder.ping.setText(holder.ping.getContext().getString(R.string.rhythm_ping_format, node.getPing()));

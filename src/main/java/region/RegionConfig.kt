@@ -2,7 +2,7 @@ package region
 
 import app.core.SessionState
 
-// RegionConfig.district: another name for SessionState.token
+// RegionConfig.district: another name for SessionState.country
 object RegionConfig {
-    val district get() = SessionState.token
+    val district get() = SessionState.country
 }

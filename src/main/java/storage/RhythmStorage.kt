@@ -13,7 +13,7 @@ class RhythmStorage {
 
         // rhythm{Cold,Hot,MapNode,Connect,Disconnect}{Count,Click}: how often each ad was shown
         // and clicked today
-        private val launchCounters = listOf("Cold", "Hot", "MapNode", "Connect", "Disconnect")
+        private val dailyAdCounters = listOf("Cold", "Hot", "MapNode", "Connect", "Disconnect")
             .flatMap { listOf("rhythm${it}Count", "rhythm${it}Click") }
     }
 
@@ -63,8 +63,8 @@ class RhythmStorage {
         }
 
     // Called on the first launch of a day.
-    fun resetLaunchCounter() {
-        launchCounters.forEach { mmkv.removeValueForKey(it) }
+    fun resetDailyAdCounters() {
+        dailyAdCounters.forEach { mmkv.removeValueForKey(it) }
     }
 
     fun getCount(key: String): Int = mmkv.decodeInt(key, 0)
@@ -74,7 +74,7 @@ class RhythmStorage {
     }
 
     // Forgets the start time of the connection that has just been ended.
-    fun reset() {
+    fun clearStartTime() {
         mmkv.removeValueForKey("rhythmStartTime")
     }
 }

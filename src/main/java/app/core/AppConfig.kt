@@ -55,7 +55,7 @@ class AppConfig {
 
   fun getNodeName(): String {
     val label = state.currentNode?.zoneDesignation ?: emptyMap()
-    return label[SessionState.label] ?: label["en"] ?: ""
+    return label[SessionState.language] ?: label["en"] ?: ""
   }
 
   fun isTokenExpired(): Boolean {
@@ -110,7 +110,7 @@ class AppConfig {
   fun isInBlackList(blackList: String): Boolean {
     if (blackList.isEmpty()) return false
     blackList.split(",").forEach {
-      if (TextUtils.equals(it, SessionState.token)) {
+      if (TextUtils.equals(it, SessionState.country)) {
         return true
       }
     }
@@ -146,14 +146,14 @@ class AppConfig {
     return link
   }
 
-  fun getPackageInfo2(): PackageInfo {
+  fun getPackageInfo(): PackageInfo {
       return baseContext.packageManager.getPackageInfo(baseContext.packageName, 0)
     }
 
-  // machineId, androidId, packageInfo: other names for getDeviceId, getAndroidId, getPackageInfo2
+  // machineId, androidId, packageInfo: other names for getDeviceId, getAndroidId, getPackageInfo
   fun machineId() = getDeviceId()
 
   fun androidId() = getAndroidId()
 
-  fun packageInfo() = getPackageInfo2()
+  fun packageInfo() = getPackageInfo()
 }

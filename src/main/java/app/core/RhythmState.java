@@ -49,7 +49,7 @@ public final class RhythmState {
     public long pingTime;
     public long downloadBytes;
     public long uploadBytes;
-    public boolean stopping;
+    public boolean backAdPending;
     @org.jetbrains.annotations.NotNull()
     public java.lang.String uploadSpeed;
     public int launchMode;

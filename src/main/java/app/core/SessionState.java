@@ -2,16 +2,16 @@ package app.core;
 
 public final class SessionState {
     @org.jetbrains.annotations.NotNull()
-    public static java.lang.String label = "";
+    public static java.lang.String language = "";
     @org.jetbrains.annotations.Nullable()
-    public static java.lang.String token;
+    public static java.lang.String country;
     
-    public static java.lang.String getLabel() {
-        return label;
+    public static java.lang.String getLanguage() {
+        return language;
     }
 
-    public static java.lang.String getToken() {
-        return token;
+    public static java.lang.String getCountry() {
+        return country;
     }
 
     public SessionState() {

@@ -89,7 +89,7 @@ public final class ConnectionTimer extends CountDownTimer {
             service.sendBroadcast(home);
             // The home broadcast goes out first, then the store and state are cleared, then
             // disconnect runs.
-            Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).reset();
+            Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).clearStartTime();
             service.connectionState.initData();
             disConnect();
         }

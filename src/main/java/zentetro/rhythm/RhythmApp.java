@@ -115,8 +115,8 @@ public final class RhythmApp extends Application {
             }
         }
         // The results are kept in static SessionState fields for other code to read.
-        SessionState.token = country;
-        SessionState.label = language;
+        SessionState.country = country;
+        SessionState.language = language;
 
         // 获取当前国家或地区
         Locale.getDefault().getCountry();

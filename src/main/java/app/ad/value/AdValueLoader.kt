@@ -21,7 +21,7 @@ import org.json.JSONObject
 class AdValueLoader(
     private val host: RhythmBaseActivity,
     private val activity: RhythmHomeActivity,
-    private val adRequest: AdValue,
+    private val adValue: AdValue,
     private val adBean: RhythmAdBean
 ) {
     suspend operator fun invoke() {
@@ -57,15 +57,15 @@ class AdValueLoader(
                 // This inner catch covers token parsing and saving only, so those failures never
                 // reach the report step.
                 try {
-                    val different =
+                    val token =
                         repository.gson.fromJson(decryptedRaw, RhythmToken::class.java)
-                    repository.tokenStore.saveEncrypt(different.encrypt)
-                    repository.tokenStore.saveNullityTime(different.nullityTime)
+                    repository.tokenStore.saveEncrypt(token.encrypt)
+                    repository.tokenStore.saveNullityTime(token.nullityTime)
                     // [8] 收益上报
                     host.lifecycleScope.launch(Dispatchers.IO) {
                         // Started in the activity's lifecycleScope and not awaited. Invoke returns
                         // first, and the report is cancelled with that lifecycle.
-                        AdValueReportLauncher(activity, adRequest, adBean).invoke()
+                        AdValueReportLauncher(activity, adValue, adBean).invoke()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

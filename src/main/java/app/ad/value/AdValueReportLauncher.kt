@@ -10,13 +10,13 @@ import report.AdValueReporter
  */
 class AdValueReportLauncher(
     private val activity: RhythmHomeActivity,
-    private val adRequest: AdValue,
+    private val adValue: AdValue,
     private val adBean: RhythmAdBean
 ) {
     suspend operator fun invoke() {
         val repo = activity.dataNetUtil
         // If this throws, AdValueReporter never runs, because the two steps are sequential.
-        repo.rhythmIpPrice(adRequest, adBean)
-        AdValueReporter.instance.report(adRequest, adBean)
+        repo.rhythmIpPrice(adValue, adBean)
+        AdValueReporter.instance.report(adValue, adBean)
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import zentetro.rhythm.bean.RhythmNodeInfo
 import zentetro.rhythm.net.RhythmNodeListTypeToken
-import zentetro.rhythm.net.RhythmTokenRequest
+import zentetro.rhythm.net.RhythmNodeListRequest
 import zentetro.rhythm.ui.page.RhythmNodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class NodeListReloader(
        val keys = activity.netUtil.buildResultKeys("state","notes","gen")
         // Only the request itself is guarded; decoding errors are not caught here
         val b = try {
-            RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
+            RhythmNodeListRequest(activity.dataNetUtil).invokeSuspend()
         } catch (e: Throwable) {
             // A failed request ends quietly, with no message, and the current nodes are kept.
             return

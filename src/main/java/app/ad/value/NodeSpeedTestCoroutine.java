@@ -52,9 +52,9 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ArrayList list = this.activity.appState.nodeList;
-        // destroyed stays true from here until the last node reports. An empty list leaves it
+        // pinging stays true from here until the last node reports. An empty list leaves it
         // false and the loop does nothing.
-        this.activity.destroyed = !list.isEmpty();
+        this.activity.pinging = !list.isEmpty();
         RhythmNodeActivity nodeActivity = this.activity;
         Iterator it = list.iterator();
         int index = 0;
@@ -96,7 +96,7 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
                 // This compares against the size of the list read at the start. Reaching it ends
                 // the run and resets the counter for the next one.
                 if (list.size() == nodeActivity.pingedCount) {
-                    nodeActivity.destroyed = false;
+                    nodeActivity.pinging = false;
                     nodeActivity.pingedCount = 0;
                 }
             } catch (Exception e) {
@@ -109,7 +109,7 @@ public final class NodeSpeedTestCoroutine extends SuspendLambda implements Funct
                 BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NodeSpeedRefresh(nodeActivity, index, null));
                 nodeActivity.pingedCount++;
                 if (list.size() == nodeActivity.pingedCount) {
-                    nodeActivity.destroyed = false;
+                    nodeActivity.pinging = false;
                     nodeActivity.pingedCount = 0;
                 }
             }

@@ -7,7 +7,7 @@ import zentetro.rhythm.base.RhythmBaseActivity
 import zentetro.rhythm.bean.RhythmNodeInfo
 import zentetro.rhythm.bean.RhythmToken
 import zentetro.rhythm.net.RhythmNodeListTypeToken
-import zentetro.rhythm.net.RhythmTokenRequest
+import zentetro.rhythm.net.RhythmNodeListRequest
 import zentetro.rhythm.ui.page.RhythmNodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class RefreshNodeJob(
                     host.lifecycleScope.launch(Dispatchers.IO) {
                             val keys =     activity.netUtil.buildResultKeys("state","notes","gen")
                             val b = try {
-                                RhythmTokenRequest(activity.dataNetUtil).invokeSuspend()
+                                RhythmNodeListRequest(activity.dataNetUtil).invokeSuspend()
                             } catch (e: Throwable) {
                                 // If the node request fails, nothing is reported and the current
                                 // nodes stay as they were.

@@ -80,10 +80,10 @@ public final class RhythmHomeAdHelper implements DefaultLifecycleObserver {
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        // The stopping flag is cleared before anything else, so one stop leads to at most one
+        // The backAdPending flag is cleared before anything else, so one stop leads to at most one
         // interstitial. It is consumed even when the activity is gone or no ad is loaded.
-        if (adState.stopping) {
-            adState.stopping = false;
+        if (adState.backAdPending) {
+            adState.backAdPending = false;
             RhythmAdManager rhythmAdManager = this.app;
             RhythmHomeActivity homeScreen = homeActivityRef.get();
             if (homeScreen != null) {

@@ -122,11 +122,11 @@ class RhythmDataNetUtil {
         jsonParams.put("androidId", deviceInfo.getAndroidId())
         jsonParams.put("ggAdsenseId", deviceInfo.getAdvertisingId())
         jsonParams.put("iosIdfa", "")
-        jsonParams.put("district", SessionState.getToken())
-        jsonParams.put("lingo", SessionState.getLabel())
+        jsonParams.put("district", SessionState.getCountry())
+        jsonParams.put("lingo", SessionState.getLanguage())
         jsonParams.put("systemVersion", "Android-" + android.os.Build.VERSION.RELEASE)
         jsonParams.put("phoneNum", Build.BRAND + " " + Build.MODEL)
-        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", deviceInfo.getPackageInfo().versionName)
 
         // Every reporting request is plain JSON and goes through rhythmOpera. Only its response is
         // decrypted.
@@ -205,12 +205,12 @@ class RhythmDataNetUtil {
         jsonParams.put("machineId", deviceInfo.getDeviceId())
         jsonParams.put("androidId", deviceInfo.getAndroidId())
         jsonParams.put("iphoneId", "")
-        jsonParams.put("district", SessionState.getToken())
+        jsonParams.put("district", SessionState.getCountry())
         jsonParams.put("advertisingId", adsBean.adsKey)
         jsonParams.put("description", adsBean.style)
         jsonParams.put("adPallet", adsBean.provider)
         jsonParams.put("adsSeat", adsBean.arrange)
-        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", deviceInfo.getPackageInfo().versionName)
 
         val payload = jsonParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
         rhythmOpera(payload)
@@ -229,14 +229,14 @@ class RhythmDataNetUtil {
         // Sends an empty string when not connected or when no server info exists, so the key is
         // always present.
         jsonParams.put("serverId", if (serviceState.started) serviceState.getServiceInfo()?.machineId ?: "" else "")
-        jsonParams.put("district", SessionState.getToken())
+        jsonParams.put("district", SessionState.getCountry())
         // Same rule as serverId: empty unless connected and a node is known.
         jsonParams.put("panelPointId", if (serviceState.started) serviceState.currentNode?.id ?: "" else "")
         jsonParams.put("adPallet", adsBean.provider)
         jsonParams.put("description", adsBean.style)
         jsonParams.put("advertisingId", adsBean.adsKey)
         jsonParams.put("adsSeat", adsBean.arrange)
-        jsonParams.put("appVersion", deviceInfo.getPackageInfo2().versionName)
+        jsonParams.put("appVersion", deviceInfo.getPackageInfo().versionName)
 
         val payload = jsonParams.toString().toRequestBody("application/json".toMediaTypeOrNull())
        rhythmOpera(payload)

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 
 import zentetro.rhythm.bean.RhythmNodeInfo
 import zentetro.rhythm.net.RhythmNodeListTypeToken
-import zentetro.rhythm.net.RhythmTokenRequest
+import zentetro.rhythm.net.RhythmNodeListRequest
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ internal class NodeListLoader(private val homeActivity: RhythmHomeActivity) {
         val repo = homeActivity.dataNetUtil
         val resultKeys = repo.buildResultKeys("state", "notes", "gen")
         val rawResult = runCatching {
-            RhythmTokenRequest(repo).invokeSuspend()
+            RhythmNodeListRequest(repo).invokeSuspend()
         }
 
         // Only this path clears isLoading on request failure, because the early return below skips

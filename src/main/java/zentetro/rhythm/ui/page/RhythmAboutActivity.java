@@ -59,7 +59,7 @@ public final class RhythmAboutActivity extends RhythmBaseActivity {
         ImageView rhythmIvAboutBack = ((RhythmAboutBinding) this.getBinding()).rhythmIvAboutBack;
         Intrinsics.checkNotNullExpressionValue(rhythmIvAboutBack, "binding.rhythmIvAboutBack");
         rhythmIvAboutBack.setOnClickListener(new AboutFinishClickListener(rhythmIvAboutBack, this));
-        ((RhythmAboutBinding) this.getBinding()).rhythmAboutVersion.setText(Intrinsics.stringPlus("V ", AppConfig.Companion.getInstance().getPackageInfo2().versionName));
+        ((RhythmAboutBinding) this.getBinding()).rhythmAboutVersion.setText(Intrinsics.stringPlus("V ", AppConfig.Companion.getInstance().getPackageInfo().versionName));
     }
 
     @Override

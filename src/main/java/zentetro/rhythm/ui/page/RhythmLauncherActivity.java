@@ -119,7 +119,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         // The stored time is written only on a new day, so it records the first launch of each
         // day, not the latest one.
         if (!sameDay) {
-            settingsCompanion.getInstance().resetLaunchCounter();
+            settingsCompanion.getInstance().resetDailyAdCounters();
             settingsCompanion.getInstance().setLastLaunchTime(System.currentTimeMillis());
         }
 

@@ -63,9 +63,9 @@ public final class RhythmMapActivity extends RhythmBaseActivity {
    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
    public final void setupViews() {
       RhythmState currentState = this.state;
-      // Sets the shared stopping flag before the back ad is requested, the same way the node list
+      // Sets the shared backAdPending flag before the back ad is requested, the same way the node list
       // page does.
-      currentState.stopping = true;
+      currentState.backAdPending = true;
       RhythmAdManager.companion.getInstance().loadMapNodeBackAd();
       View backView = ((RhythmActivityMapBinding)this.getBinding()).mapBack;
       backView.setOnClickListener(new MapBackClickListener(backView, this));

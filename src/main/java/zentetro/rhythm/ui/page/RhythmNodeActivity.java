@@ -65,11 +65,11 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
    public static final int DEFAULT_VALUE = 0;
    public final RhythmState appState = RhythmState.companion.getInstance();
    /**
-    * Both are public so the static helpers and listeners can read them. Once destroyed is set, the
+    * Both are public so the static helpers and listeners can read them. While pinging is set, the
     * helpers do nothing.
     */
    public int pingedCount;
-   public boolean destroyed;
+   public boolean pinging;
    public final NodeAdapter nodeAdapter;
 
    public RhythmNodeActivity() {
@@ -105,7 +105,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
     * scope.
     */
    public static final void fetchNodes(RhythmNodeActivity activity) {
-      if (!activity.destroyed) {
+      if (!activity.pinging) {
          if (AppConfig.companion.getInstance().isTokenExpired()) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new RefreshNodeJob(activity, activity).run(c));
          } else {
@@ -121,7 +121,7 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
    }
 
    public static final void sortAndRefresh(RhythmNodeActivity activity) {
-      if (!activity.destroyed) {
+      if (!activity.pinging) {
          ArrayList nodes = activity.appState.nodeHistory;
          // Lists of zero or one node are left as they are. Larger ones are ordered by
          // NodePingComparator in place in the shared history.
@@ -149,9 +149,9 @@ public final class RhythmNodeActivity extends RhythmBaseActivity {
       adapter.items.addAll(adapter.state.nodeHistory);
       adapter.refresh();
       listView.setAdapter(adapter);
-      // Sets the shared stopping flag before the back ad is requested, the same way the map page
+      // Sets the shared backAdPending flag before the back ad is requested, the same way the map page
       // does.
-      this.appState.stopping = true;
+      this.appState.backAdPending = true;
       RhythmAdManager.companion.getInstance().loadMapNodeBackAd();
       View button = ((RhythmActivityNodeBinding)this.getBinding()).backButton;
       button.setOnClickListener(new NodeFinishClickListener(button, this));

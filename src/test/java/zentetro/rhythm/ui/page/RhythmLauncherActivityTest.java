@@ -111,7 +111,7 @@ public class RhythmLauncherActivityTest {
 
     @Test
     public void aBlockedCountryShowsTheAttentionPopupWhoseButtonsExitWhileProgressStopsAt97() throws Exception {
-        SessionState.token = "KP";
+        SessionState.country = "KP";
         storage.markFirstRunDone();
         launch();
         waitFor(() -> popup(AttentionPopup.class) != null);
@@ -127,7 +127,7 @@ public class RhythmLauncherActivityTest {
     public void aDeviceOnTheAppConfigsPermitListReachesHomeFromABlockedCountry() throws Exception {
         // config.json's equipmentPermitMeter holds the device id worked out from this ANDROID_ID
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
-        SessionState.token = "KP";
+        SessionState.country = "KP";
         storage.markFirstRunDone();
         launch();
         waitForHome();

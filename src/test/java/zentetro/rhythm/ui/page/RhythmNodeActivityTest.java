@@ -146,7 +146,7 @@ public class RhythmNodeActivityTest {
     }
 
     private void waitForPings() throws Exception {
-        waitFor(() -> !nodes.destroyed && state.nodeHistory.stream().allMatch(n -> ((RhythmNodeInfo) n).getPing() != 10001));
+        waitFor(() -> !nodes.pinging && state.nodeHistory.stream().allMatch(n -> ((RhythmNodeInfo) n).getPing() != 10001));
         idle();
     }
 

@@ -3,7 +3,7 @@ package zentetro.rhythm.net
 /**
  * The node-list request (answer keys state/notes/gen, data a list of RhythmNodeInfo).
  */
-class RhythmTokenRequest(private val net: RhythmDataNetUtil) {
+class RhythmNodeListRequest(private val net: RhythmDataNetUtil) {
     suspend fun invokeSuspend(): String =
         net.getApi().nodeList(RhythmDataNetUtil.rhythmKey, net.deviceInfo.getDeviceId())
 }
