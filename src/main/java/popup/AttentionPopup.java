@@ -88,7 +88,7 @@ public final class AttentionPopup extends BaseDialogFragment {
     }
 
     /**
-     * Shared by OK and close. m0 is called on the popup first, then exitApp.
+     * Shared by OK and close. dismiss is called on the popup first, then exitApp.
      */
     public static final void dismissAndProceed(AttentionPopup attentionPopup) {
         attentionPopup.dismiss();

@@ -22,7 +22,7 @@ public final class ConnectErrorBackListener implements View.OnClickListener {
             ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        // Unlike the button, back skips confirmAction. It only sets enabled and calls m0.
+        // Unlike the button, back skips confirmAction. It only sets enabled and calls dismiss.
         ConnectErrorPopup.acknowledgeAndDismiss(this.owner);
     }
 

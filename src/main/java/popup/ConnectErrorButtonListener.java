@@ -22,7 +22,7 @@ public final class ConnectErrorButtonListener implements View.OnClickListener {
             ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        // confirmAction runs first. While it runs, enabled is unchanged and m0 has not been
+        // confirmAction runs first. While it runs, enabled is unchanged and dismiss has not been
         // called.
         this.owner.confirmAction.invoke();
         ConnectErrorPopup.acknowledgeAndDismiss(this.owner);

@@ -83,7 +83,7 @@ public final class ConnectErrorPopup extends BaseDialogFragment {
     }
 
     /**
-     * Both buttons pass through here, so either one sets enabled to true before m0 is called.
+     * Both buttons pass through here, so either one sets enabled to true before dismiss is called.
      */
     public static final void acknowledgeAndDismiss(ConnectErrorPopup connectErrorPopup) {
         RhythmState.companion.getInstance().enabled = true;

@@ -24,7 +24,7 @@ public final class DisconnectCancelListener implements View.OnClickListener {
             ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        // Same steps as close. enabled is set to true before m0, and confirmAction is not run.
+        // Same steps as close. enabled is set to true before dismiss, and confirmAction is not run.
         RhythmState.companion.getInstance().enabled = true;
         this.owner.dismiss();
     }

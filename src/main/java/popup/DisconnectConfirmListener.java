@@ -22,7 +22,7 @@ public final class DisconnectConfirmListener implements View.OnClickListener {
             ClickGuard.lastViewHash = this.capturedView.hashCode();
         }
         ClickGuard.lastClickTime = System.currentTimeMillis();
-        // m0 is called before confirmAction. Unlike close and cancel, enabled is left unchanged.
+        // dismiss is called before confirmAction. Unlike close and cancel, enabled is left unchanged.
         this.owner.dismiss();
         this.owner.confirmAction.invoke();
     }

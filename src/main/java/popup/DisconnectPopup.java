@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Disconnect prompt. Close and cancel set enabled to true and call m0. Confirm calls m0 and then
+ * Disconnect prompt. Close and cancel set enabled to true and call dismiss. Confirm calls dismiss and then
  * confirmAction, leaving enabled untouched.
  */
 public final class DisconnectPopup extends BaseDialogFragment {

@@ -79,7 +79,7 @@ public final class NoNetworkPopup extends BaseDialogFragment {
     }
 
     /**
-     * The single exit path for every button. enabled is set to true before m0 is called, whichever
+     * The single exit path for every button. enabled is set to true before dismiss is called, whichever
      * button was pressed.
      */
     public static final void acknowledgeAndDismiss(NoNetworkPopup noNetworkPopup) {

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Policy popup. Its back button calls m0 and then exitApp. Its agree button calls m0 and then runs
+ * Policy popup. Its back button calls dismiss and then exitApp. Its agree button calls dismiss and then runs
  * confirmAction.
  */
 public final class PolicyPopup extends BaseDialogFragment {
@@ -71,7 +71,7 @@ public final class PolicyPopup extends BaseDialogFragment {
     @Override
     public final void show(FragmentManager transaction) {
         // An existing Dialog is made non-cancelable, so back presses and outside taps do not close
-        // it. With no Dialog yet, only v0 changes before showing.
+        // it. With no Dialog yet, only the fragment's flag changes before showing.
         setCancelable(false);
         Dialog dialogInstance = getDialog();
         if (dialogInstance != null) {

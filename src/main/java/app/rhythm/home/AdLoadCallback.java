@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * l() runs onFailed and drops the error. m() casts the result and hands it to onLoaded.
+ * A failed load runs onFailed and drops the error; a loaded ad is handed to onLoaded.
 
  */
 public final class AdLoadCallback extends InterstitialAdLoadCallback {

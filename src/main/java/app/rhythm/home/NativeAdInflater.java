@@ -37,10 +37,10 @@ public final class NativeAdInflater extends Lambda implements Function1 {
         NativeAd nativeAd = (NativeAd) ad;
         Intrinsics.checkNotNullParameter(nativeAd, "it");
         NativeAdView adView = null;
-        // Without a report activity the ad is not kept; a() is called on it instead.
+        // Without a report activity the ad is not kept; destroy() is called on it instead.
         if ((this.owner.reportActivityRef == null ? null : this.owner.reportActivityRef.get()) != null) {
             RhythmReportActivity reportActivity = (this.owner.reportActivityRef == null ? null : this.owner.reportActivityRef.get());
-            // A destroyed report activity is handled like a missing one, through a() on the ad.
+            // A destroyed report activity is handled like a missing one, through destroy() on the ad.
             if (reportActivity == null || reportActivity.isDestroyed() != true) {
                 RhythmAdManager owner = this.owner;
                 // The ad is kept as reportNativeAd even if inflating the view fails below.

@@ -7,28 +7,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * I() runs retryAction, c() runs failedAction, d() runs closedAction and e() runs loadedAction.
- * The error passed to c() is dropped.
+ * Each event runs its action: a click clickedAction, a failed load failedAction (its error is
+ * dropped), an impression impressionAction and a load loadedAction.
 
  */
 public final class NativeAdListener extends AdListener {
 
-  public final Function0<Unit> closedAction;
+  public final Function0<Unit> impressionAction;
   public final Function0<Unit> failedAction;
   public final Function0<Unit> loadedAction;
-  public final Function0<Unit> retryAction;
+  public final Function0<Unit> clickedAction;
 
-  public NativeAdListener(Function0<Unit> closedAction, Function0<Unit> failedAction, Function0<Unit> loadedAction,
-      Function0<Unit> retryAction) {
-    this.closedAction = closedAction;
+  public NativeAdListener(Function0<Unit> impressionAction, Function0<Unit> failedAction, Function0<Unit> loadedAction,
+      Function0<Unit> clickedAction) {
+    this.impressionAction = impressionAction;
     this.failedAction = failedAction;
     this.loadedAction = loadedAction;
-    this.retryAction = retryAction;
+    this.clickedAction = clickedAction;
   }
 
   @Override
   public final void onAdClicked() {
-    this.retryAction.invoke();
+    this.clickedAction.invoke();
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class NativeAdListener extends AdListener {
 
   @Override
   public final void onAdImpression() {
-    this.closedAction.invoke();
+    this.impressionAction.invoke();
   }
 
   @Override

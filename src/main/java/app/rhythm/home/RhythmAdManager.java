@@ -403,7 +403,7 @@ public final class RhythmAdManager {
         Reference homeRef = RhythmAdManager.this.homeActivityRef;
         NativeAdView adView = null;
         // If the page is collected or destroyed by the time the ad arrives, the ad is not kept and
-        // nativeAd.a() is called on it instead.
+        // nativeAd.destroy() is called on it instead.
         if ((homeRef == null ? null : (RhythmHomeActivity) homeRef.get()) != null) {
           Reference checkRef = RhythmAdManager.this.homeActivityRef;
           boolean destroyed = true;
@@ -489,8 +489,8 @@ public final class RhythmAdManager {
       }
     }
 
-    final class BannerRetryAction extends Lambda implements Function0 {
-      public BannerRetryAction() {
+    final class BannerClickedAction extends Lambda implements Function0 {
+      public BannerClickedAction() {
         super(0);
       }
 
@@ -501,8 +501,8 @@ public final class RhythmAdManager {
       }
     }
 
-    final class BannerClosedAction extends Lambda implements Function0 {
-      public BannerClosedAction() {
+    final class BannerImpressionAction extends Lambda implements Function0 {
+      public BannerImpressionAction() {
         super(0);
       }
 
@@ -515,7 +515,7 @@ public final class RhythmAdManager {
 
     // The later actions post to loadedEvents, failedEvents, clickEvents and showEvents
     // respectively.
-    this.loadNativeAd(bean, new BannerLoadedListener(), new BannerLoadedAction(), new BannerFailedAction(), new BannerRetryAction(), new BannerClosedAction());
+    this.loadNativeAd(bean, new BannerLoadedListener(), new BannerLoadedAction(), new BannerFailedAction(), new BannerClickedAction(), new BannerImpressionAction());
   }
 
   /**
@@ -533,10 +533,10 @@ public final class RhythmAdManager {
    * onNativeLoaded, and the listener's events run the four actions.
    */
   public final void loadNativeAd(RhythmAdBean ad, Function1<? super NativeAd, Unit> onNativeLoaded, Function0<Unit> loadedAction,
-      Function0<Unit> failedAction, Function0<Unit> retryAction, Function0<Unit> closedAction) {
+      Function0<Unit> failedAction, Function0<Unit> clickedAction, Function0<Unit> impressionAction) {
     Context context = this.appContext;
     String adsKey = ad.getAdsKey();
-    NativeAdListener adListener = new NativeAdListener(closedAction, failedAction, loadedAction, retryAction);
+    NativeAdListener adListener = new NativeAdListener(impressionAction, failedAction, loadedAction, clickedAction);
     new AdLoader.Builder(context, adsKey).forNativeAd(onNativeLoaded::invoke).withAdListener(adListener).build()
         .loadAd(new AdRequest.Builder().build());
   }
@@ -582,7 +582,7 @@ public final class RhythmAdManager {
   }
 
   /**
-   * The flag is set only when the shown callback m() fires, not by this call.
+   * The flag is set only when the shown callback onAdShowedFullScreenContent fires, not by this call.
    */
   public final void showInterstitialAd(Activity activity, InterstitialAd interstitial, Function0<Unit> onDismissed,
       Function0<Unit> onClicked, Function0<Unit> onImpression, Function0<Unit> onShowFailed) {

@@ -92,7 +92,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
         rhythmState.launchMode = i;
         RhythmLauncherHandler rhythmLauncherHandler = new RhythmLauncherHandler(this);
         this.rhythmHandler = rhythmLauncherHandler;
-        // The handler is passed to this.y.a along with being kept in rhythmHandler, so its own
+        // The handler observes this lifecycle as well as being kept in rhythmHandler, so its own
         // onDestroy hook can clear pending ticks.
         getLifecycle().addObserver(rhythmLauncherHandler);
         AppSettings.Companion settingsCompanion = AppSettings.Companion;
@@ -125,7 +125,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
 
         RhythmAdManager rhythmAdManager = this.adManager;
         LoadFailedObserver loadFailedObserver = new LoadFailedObserver(this);
-        // Both observers are registered with this activity as owner through d(this, …). This class
+        // Both observers are registered through observe with this activity as owner. This class
         // has no matching removal.
         rhythmAdManager.failedEvents.observe(this, loadFailedObserver);
         rhythmAdManager = this.adManager;
@@ -177,7 +177,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
                     LifecycleCoroutineScope scope;
                     CoroutineDispatcher dispatcher;
                     Function2 coroutine;
-                    // Both branches use the same scope and dispatcher g0_2.b; only the coroutine
+                    // Both branches use the same scope and the IO dispatcher; only the coroutine
                     // differs with token expiry.
                     if (AppConfig.Companion.getInstance().isTokenExpired()) {
                         scope = LifecycleOwnerKt.getLifecycleScope(rhythmLauncherActivity);
@@ -225,7 +225,7 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
               Intrinsics.checkNotNullParameter(it, "it");
               LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(RhythmLauncherActivity.this);
               CoroutineDispatcher initDispatcher = Dispatchers.getDefault();
-              // Errors go to a coroutine on ya.j_2.a rather than on g0_2.b.
+              // Errors go to a coroutine on the main dispatcher rather than on IO.
               BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LauncherErrorCoroutine(it, null));
               return Unit.INSTANCE;
            }
