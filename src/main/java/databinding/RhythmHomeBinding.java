@@ -53,38 +53,38 @@ public final class RhythmHomeBinding implements ViewBinding {
 
     private RhythmHomeBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
-        rhythmIvHomeMenu = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_menu);
-        rhythmIvHomeLogo = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_logo);
-        rhythmTvHomeTitle = (TextView) rootView.findViewById(R.id.rhythm_tv_home_title);
-        rhythmIvHomeSet = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_set);
-        rhythmIvHomeMap = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_map);
+        rhythmIvHomeMenu = rootView.findViewById(R.id.rhythm_iv_home_menu);
+        rhythmIvHomeLogo = rootView.findViewById(R.id.rhythm_iv_home_logo);
+        rhythmTvHomeTitle = rootView.findViewById(R.id.rhythm_tv_home_title);
+        rhythmIvHomeSet = rootView.findViewById(R.id.rhythm_iv_home_set);
+        rhythmIvHomeMap = rootView.findViewById(R.id.rhythm_iv_home_map);
         rhythmVHomeNode = rootView.findViewById(R.id.rhythm_v_home_node);
-        rhythmIvHomeFlag = (ImageFilterView) rootView.findViewById(R.id.rhythm_iv_home_flag);
-        rhythmTvHomeName = (TextView) rootView.findViewById(R.id.rhythm_tv_home_name);
-        rhythmIvHomeArrow = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_arrow);
-        rhythmIvHomeConnect = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_connect);
-        rhythmTvHomeConnect = (TextView) rootView.findViewById(R.id.rhythm_tv_home_connect);
-        rhythmTvHomeConnectTip = (TextView) rootView.findViewById(R.id.rhythm_tv_home_connect_tip);
-        rhythmIvHomeDisconnect = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_disconnect);
-        rhythmTvHomeDisconnect = (TextView) rootView.findViewById(R.id.rhythm_tv_home_disconnect);
-        rhythmTvHomeDisconnectTip = (TextView) rootView.findViewById(R.id.rhythm_tv_home_disconnect_tip);
-        rhythmIvHomeConnecting = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_connecting);
-        timeText = (TextView) rootView.findViewById(R.id.rhythm_tv_home_time);
-        adContainer = (FrameLayout) rootView.findViewById(R.id.rhythm_fl_home_ad);
-        rhythmClHomeMenu = (ConstraintLayout) rootView.findViewById(R.id.rhythm_cl_home_menu);
-        rhythmIvHomeMenuClose = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_menu_close);
+        rhythmIvHomeFlag = rootView.findViewById(R.id.rhythm_iv_home_flag);
+        rhythmTvHomeName = rootView.findViewById(R.id.rhythm_tv_home_name);
+        rhythmIvHomeArrow = rootView.findViewById(R.id.rhythm_iv_home_arrow);
+        rhythmIvHomeConnect = rootView.findViewById(R.id.rhythm_iv_home_connect);
+        rhythmTvHomeConnect = rootView.findViewById(R.id.rhythm_tv_home_connect);
+        rhythmTvHomeConnectTip = rootView.findViewById(R.id.rhythm_tv_home_connect_tip);
+        rhythmIvHomeDisconnect = rootView.findViewById(R.id.rhythm_iv_home_disconnect);
+        rhythmTvHomeDisconnect = rootView.findViewById(R.id.rhythm_tv_home_disconnect);
+        rhythmTvHomeDisconnectTip = rootView.findViewById(R.id.rhythm_tv_home_disconnect_tip);
+        rhythmIvHomeConnecting = rootView.findViewById(R.id.rhythm_iv_home_connecting);
+        timeText = rootView.findViewById(R.id.rhythm_tv_home_time);
+        adContainer = rootView.findViewById(R.id.rhythm_fl_home_ad);
+        rhythmClHomeMenu = rootView.findViewById(R.id.rhythm_cl_home_menu);
+        rhythmIvHomeMenuClose = rootView.findViewById(R.id.rhythm_iv_home_menu_close);
         rhythmVHomeHelp = rootView.findViewById(R.id.rhythm_v_home_help);
-        rhythmIvHomeHelp = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_help);
-        rhythmTvHomeHelp = (TextView) rootView.findViewById(R.id.rhythm_tv_home_help);
-        rhythmIvHomeHelpArrow = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_help_arrow);
+        rhythmIvHomeHelp = rootView.findViewById(R.id.rhythm_iv_home_help);
+        rhythmTvHomeHelp = rootView.findViewById(R.id.rhythm_tv_home_help);
+        rhythmIvHomeHelpArrow = rootView.findViewById(R.id.rhythm_iv_home_help_arrow);
         rhythmVHomeAbout = rootView.findViewById(R.id.rhythm_v_home_about);
-        rhythmIvHomeAbout = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_about);
-        rhythmTvHomeAbout = (TextView) rootView.findViewById(R.id.rhythm_tv_home_about);
-        rhythmIvHomeAboutArrow = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_about_arrow);
-        rhythmTvHomePrivacy = (TextView) rootView.findViewById(R.id.rhythm_tv_home_privacy);
-        rhythmIvHomePrivacyArrow = (ImageView) rootView.findViewById(R.id.rhythm_iv_home_privacy_arrow);
-        rhythmTvHomeReport = (TextView) rootView.findViewById(R.id.rhythm_tv_home_report);
-        rhythmTvHomeMenuSet = (TextView) rootView.findViewById(R.id.rhythm_tv_home_menu_set);
+        rhythmIvHomeAbout = rootView.findViewById(R.id.rhythm_iv_home_about);
+        rhythmTvHomeAbout = rootView.findViewById(R.id.rhythm_tv_home_about);
+        rhythmIvHomeAboutArrow = rootView.findViewById(R.id.rhythm_iv_home_about_arrow);
+        rhythmTvHomePrivacy = rootView.findViewById(R.id.rhythm_tv_home_privacy);
+        rhythmIvHomePrivacyArrow = rootView.findViewById(R.id.rhythm_iv_home_privacy_arrow);
+        rhythmTvHomeReport = rootView.findViewById(R.id.rhythm_tv_home_report);
+        rhythmTvHomeMenuSet = rootView.findViewById(R.id.rhythm_tv_home_menu_set);
     }
 
     public static RhythmHomeBinding inflate(LayoutInflater inflater) {

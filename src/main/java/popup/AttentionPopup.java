@@ -35,16 +35,16 @@ public final class AttentionPopup extends BaseDialogFragment {
         // i follows the id being checked, so the message names the first missing view. Content and
         // title are required here even though the binding does not keep them.
         int i = R.id.rhythm_iv_pop_attention_close;
-        ImageView rhythmIvPopAttentionClose = (ImageView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_iv_pop_attention_close);
+        ImageView rhythmIvPopAttentionClose = ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_iv_pop_attention_close);
         if (rhythmIvPopAttentionClose != null) {
             i = R.id.rhythm_tv_pop_attention_content;
-            TextView rhythmTvPopAttentionContent = (TextView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_content);
+            TextView rhythmTvPopAttentionContent = ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_content);
             if (rhythmTvPopAttentionContent != null) {
                 i = R.id.rhythm_tv_pop_attention_ok;
-                TextView rhythmTvPopAttentionOk = (TextView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_ok);
+                TextView rhythmTvPopAttentionOk = ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_ok);
                 if (rhythmTvPopAttentionOk != null) {
                     i = R.id.rhythm_tv_pop_attention_title;
-                    TextView rhythmTvPopAttentionTitle = (TextView) ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_title);
+                    TextView rhythmTvPopAttentionTitle = ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_tv_pop_attention_title);
                     if (rhythmTvPopAttentionTitle != null) {
                         i = R.id.rhythm_v_pop_attention;
                         View rhythmVPopAttention = ViewBindings.findChildViewById(rhythmPopAttention, R.id.rhythm_v_pop_attention);

@@ -38,16 +38,16 @@ public final class ConnectErrorPopup extends BaseDialogFragment {
         // i follows the id being checked, so the message names the first missing view. Content
         // text and error image are required but not passed to the binding.
         int i = R.id.rhythm_connect_error_content;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_connect_error_content);
+        TextView textView = ViewBindings.findChildViewById(inflate, R.id.rhythm_connect_error_content);
         if (textView != null) {
             i = R.id.rhythm_iv_connect_error;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_connect_error);
+            ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_connect_error);
             if (imageView != null) {
                 i = R.id.rhythm_iv_connect_error_back;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_connect_error_back);
+                ImageView imageView2 = ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_connect_error_back);
                 if (imageView2 != null) {
                     i = R.id.rhythm_tv_connect_error_btn;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_connect_error_btn);
+                    TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.rhythm_tv_connect_error_btn);
                     if (textView2 != null) {
                         i = R.id.rhythm_v_connect_error;
                         View view = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_connect_error);

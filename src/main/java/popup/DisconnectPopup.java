@@ -36,16 +36,16 @@ public final class DisconnectPopup extends BaseDialogFragment {
         // i follows the id being checked, so the message names the first missing view. The content
         // text is required but not passed to the binding.
         int i = R.id.rhythm_iv_pop_disconnect_close;
-        ImageView rhythmIvPopDisconnectClose = (ImageView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_iv_pop_disconnect_close);
+        ImageView rhythmIvPopDisconnectClose = ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_iv_pop_disconnect_close);
         if (rhythmIvPopDisconnectClose != null) {
             i = R.id.rhythm_tv_pop_disconnect_cancel;
-            TextView rhythmTvPopDisconnectCancel = (TextView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_cancel);
+            TextView rhythmTvPopDisconnectCancel = ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_cancel);
             if (rhythmTvPopDisconnectCancel != null) {
                 i = R.id.rhythm_tv_pop_disconnect_confirm;
-                TextView rhythmTvPopDisconnectConfirm = (TextView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_confirm);
+                TextView rhythmTvPopDisconnectConfirm = ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_confirm);
                 if (rhythmTvPopDisconnectConfirm != null) {
                     i = R.id.rhythm_tv_pop_disconnect_content;
-                    TextView rhythmTvPopDisconnectContent = (TextView) ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_content);
+                    TextView rhythmTvPopDisconnectContent = ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_tv_pop_disconnect_content);
                     if (rhythmTvPopDisconnectContent != null) {
                         i = R.id.rhythm_v_pop_disconnect;
                         View rhythmVPopDisconnect = ViewBindings.findChildViewById(rhythmPopDisconnect, R.id.rhythm_v_pop_disconnect);

@@ -33,16 +33,16 @@ public final class NoNetworkPopup extends BaseDialogFragment {
         // i follows the id being checked, so the message names the first missing view. The content
         // text is required but not passed to the binding.
         int i = R.id.rhythm_iv_pop_no_network_close;
-        ImageView rhythmIvPopNoNetworkClose = (ImageView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_iv_pop_no_network_close);
+        ImageView rhythmIvPopNoNetworkClose = ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_iv_pop_no_network_close);
         if (rhythmIvPopNoNetworkClose != null) {
             i = R.id.rhythm_tv_pop_no_network_cancel;
-            TextView rhythmTvPopNoNetworkCancel = (TextView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_cancel);
+            TextView rhythmTvPopNoNetworkCancel = ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_cancel);
             if (rhythmTvPopNoNetworkCancel != null) {
                 i = R.id.rhythm_tv_pop_no_network_confirm;
-                TextView rhythmTvPopNoNetworkConfirm = (TextView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_confirm);
+                TextView rhythmTvPopNoNetworkConfirm = ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_confirm);
                 if (rhythmTvPopNoNetworkConfirm != null) {
                     i = R.id.rhythm_tv_pop_no_network_content;
-                    TextView rhythmTvPopNoNetworkContent = (TextView) ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_content);
+                    TextView rhythmTvPopNoNetworkContent = ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_tv_pop_no_network_content);
                     if (rhythmTvPopNoNetworkContent != null) {
                         i = R.id.rhythm_v_pop_no_network;
                         View rhythmVPopNoNetwork = ViewBindings.findChildViewById(rhythmPopNoNetwork, R.id.rhythm_v_pop_no_network);

@@ -38,10 +38,10 @@ public final class PolicyPopup extends BaseDialogFragment {
         // i tracks the id being checked, so the exception names the first required view that came
         // back null.
         int i = R.id.rhythm_iv_pop_agree_back;
-        ImageView rhythmIvPopAgreeBack = (ImageView) ViewBindings.findChildViewById(rhythmPopPolicy, R.id.rhythm_iv_pop_agree_back);
+        ImageView rhythmIvPopAgreeBack = ViewBindings.findChildViewById(rhythmPopPolicy, R.id.rhythm_iv_pop_agree_back);
         if (rhythmIvPopAgreeBack != null) {
             i = R.id.rhythm_tv_pop_agree_agree;
-            TextView rhythmTvPopAgreeAgree = (TextView) ViewBindings.findChildViewById(rhythmPopPolicy, R.id.rhythm_tv_pop_agree_agree);
+            TextView rhythmTvPopAgreeAgree = ViewBindings.findChildViewById(rhythmPopPolicy, R.id.rhythm_tv_pop_agree_agree);
             if (rhythmTvPopAgreeAgree != null) {
                 return new PolicyPopupBinding((ConstraintLayout) rhythmPopPolicy, rhythmIvPopAgreeBack, rhythmTvPopAgreeAgree);
             }

@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import utils.UiUtils;
 
@@ -17,7 +16,6 @@ public final class AdConfigErrorCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        CoroutineScope scope = (CoroutineScope) value;
         Continuation continuation = (Continuation) completion;
         new AdConfigErrorCoroutine(this.error, continuation);
         Unit unit = Unit.INSTANCE;

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -27,7 +26,6 @@ public final class LauncherErrorLambda extends Lambda<Unit> implements Function1
         Throwable error = (Throwable) value;
         Intrinsics.checkNotNullParameter(error, "it");
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdConfigErrorCoroutine(error, null));
         return Unit.INSTANCE;
     }

@@ -14,7 +14,6 @@ public final class MapTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        RhythmMapActivity.Companion companion = RhythmMapActivity.companion;
         // Returning true stops the view's own touch handling from seeing the event.
         return true;
     }

@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "zentetro.rhythm.ui.page.RhythmReportActivity$rhythmPingIp$1$1$2", f = "RhythmReportActivity.kt", l = {}, m = "invokeSuspend")
 public final class PingResultUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -22,7 +21,6 @@ public final class PingResultUpdateCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        CoroutineScope scope = (CoroutineScope) value;
         Continuation continuation = (Continuation) completion;
         PingResultUpdateCoroutine pingResultUpdateCoroutine = new PingResultUpdateCoroutine(this.activity, this.ping, continuation);
         Unit unit = Unit.INSTANCE;
@@ -44,7 +42,6 @@ public final class PingResultUpdateCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        RhythmReportActivity.Companion companion = RhythmReportActivity.COMPANION;
         ((RhythmActivityReportBinding) this.activity.getBinding()).rhythmTvReportPing.setText(String.format(this.activity.getString(R.string.rhythm_ping_format, new Integer(this.ping)), Arrays.copyOf(new Object[0], 0)));
         return Unit.INSTANCE;
     }

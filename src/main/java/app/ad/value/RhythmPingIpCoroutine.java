@@ -17,7 +17,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -84,7 +83,6 @@ public final class RhythmPingIpCoroutine extends SuspendLambda implements Functi
                     nodeInfo.setPing(tempPing);
                 }
             }
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The label is refreshed in a separate coroutine launched in this same scope.
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PingResultUpdateCoroutine(this.activity, tempPing, null));
         } catch (Exception e) {
@@ -99,7 +97,6 @@ public final class RhythmPingIpCoroutine extends SuspendLambda implements Functi
                     nodeInfo.setPing(10000);
                 }
             }
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PingResultUpdateCoroutine(this.activity, 10000, null));
         }
         return Unit.INSTANCE;

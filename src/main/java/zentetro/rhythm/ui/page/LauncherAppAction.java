@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -21,7 +20,6 @@ public final class LauncherAppAction extends Lambda<Unit> implements Function0<U
     public final Unit invoke() {
         RhythmLauncherActivity launchActivity = this.activity;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(launchActivity);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LauncherAdCoroutine(launchActivity, null));
         return Unit.INSTANCE;
     }

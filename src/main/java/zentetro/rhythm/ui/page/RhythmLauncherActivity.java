@@ -167,7 +167,6 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
             @Override
             public final Object invoke() {
                 RhythmLauncherActivity rhythmLauncherActivity = RhythmLauncherActivity.this;
-                int progressTag = RhythmLauncherActivity.INITIAL_PROGRESS;
                 Objects.requireNonNull(rhythmLauncherActivity);
                 AppSettings.Companion settingsCompanion = AppSettings.Companion;
                 // The first-run flag is read again here, and markFirstRunDone is called before the
@@ -224,7 +223,6 @@ public final class RhythmLauncherActivity extends RhythmBaseActivity {
               Throwable it = (Throwable)value;
               Intrinsics.checkNotNullParameter(it, "it");
               LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(RhythmLauncherActivity.this);
-              CoroutineDispatcher initDispatcher = Dispatchers.getDefault();
               // Errors go to a coroutine on the main dispatcher rather than on IO.
               BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LauncherErrorCoroutine(it, null));
               return Unit.INSTANCE;

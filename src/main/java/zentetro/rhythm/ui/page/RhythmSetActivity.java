@@ -30,16 +30,16 @@ public final class RhythmSetActivity
         // the binding, so getBinding cannot reach them.
         View inflate = getLayoutInflater().inflate(R.layout.rhythm_activity_set, null, false);
         int i = R.id.rhythm_cb_boot;
-        CheckBox rhythmCbBoot = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_boot);
+        CheckBox rhythmCbBoot = ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_boot);
         if (rhythmCbBoot != null) {
             i = R.id.rhythm_cb_lan;
-            CheckBox rhythmCbLan = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_lan);
+            CheckBox rhythmCbLan = ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_lan);
             if (rhythmCbLan != null) {
                 i = R.id.rhythm_cb_push;
-                CheckBox rhythmCbPush = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_push);
+                CheckBox rhythmCbPush = ViewBindings.findChildViewById(inflate, R.id.rhythm_cb_push);
                 if (rhythmCbPush != null) {
                     i = R.id.rhythm_iv_set_back;
-                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_set_back);
+                    ImageView ivBack = ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_set_back);
                     if (ivBack != null) {
                         i = R.id.rhythm_v_line_1;
                         // The two divider views are required too, and are kept in the binding.

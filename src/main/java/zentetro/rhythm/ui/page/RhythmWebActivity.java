@@ -50,13 +50,13 @@ public final class RhythmWebActivity
         // twice.
         ConstraintLayout layout = (ConstraintLayout) inflate;
         int i = R.id.rhythm_iv_web_back;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_web_back);
+        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.rhythm_iv_web_back);
         if (imageView != null) {
             i = R.id.rhythm_v_web;
             View view = ViewBindings.findChildViewById(inflate, R.id.rhythm_v_web);
             if (view != null) {
                 i = R.id.rhythm_web;
-                WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.rhythm_web);
+                WebView webView = ViewBindings.findChildViewById(inflate, R.id.rhythm_web);
                 if (webView != null) {
                     return new RhythmActivityWebBinding(layout, layout, imageView, view, webView);
                 }
