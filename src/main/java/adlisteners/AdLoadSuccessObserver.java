@@ -26,7 +26,6 @@ public final class AdLoadSuccessObserver implements Observer {
 
   @Override
   public final void onChanged(Object value) {
-    RhythmHomeAdHelper helper = this.helper;
     AdType type = (AdType) value;
     AdType other = AdType.RHYTHM_OTHER;
     // RHYTHM_OTHER is the idle value, and the reset below delivers it too, so it is skipped here.

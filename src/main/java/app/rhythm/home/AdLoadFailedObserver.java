@@ -24,7 +24,6 @@ public final class AdLoadFailedObserver implements Observer {
 
   @Override
   public final void onChanged(Object value) {
-    RhythmHomeAdHelper helper = this.helper;
     AdType type = (AdType) value;
     Intrinsics.checkNotNullParameter(helper, "this$0");
     AdType other = AdType.RHYTHM_OTHER;

@@ -81,7 +81,7 @@ class RhythmDataNetUtil {
 
 
     suspend fun rhythmOpera(payload: RequestBody){
-        val rhythmDataMap = buildResultKeys("returnStatus","footNote","intel")
+        val resultKeys = buildResultKeys("returnStatus","footNote","intel")
         // Network failures have no handler here, so callers of saveUser, saveAdsScene and
         // saveAdsClick are never told that a send failed.
         suspendRunCatching {
@@ -92,11 +92,11 @@ class RhythmDataNetUtil {
                 val jsonObject = JSONObject(jsonStr)
                 // A missing field or a non-numeric code throws, and the catch below only prints
                 // it.
-                val code = jsonObject.getInt(rhythmDataMap["rhythmCode"] ?: "")
+                val code = jsonObject.getInt(resultKeys["rhythmCode"] ?: "")
                 if (200 != code) {
-                    Throwable(jsonObject.getString(rhythmDataMap["rhythmMsg"] ?: ""))
+                    Throwable(jsonObject.getString(resultKeys["rhythmMsg"] ?: ""))
                 } else {
-                    jsonObject.getString(rhythmDataMap["rhythmData"] ?: "")
+                    jsonObject.getString(resultKeys["rhythmData"] ?: "")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -140,7 +140,7 @@ class RhythmDataNetUtil {
      */
     suspend fun rhythmAdConfig(successCallback: () -> Unit, errorCallback: (Throwable) -> Unit) {
         val adCache = RhythmAdManager.Companion.getInstance()
-        val rhythmDataMap = buildResultKeys("turnBack","message","data")
+        val resultKeys = buildResultKeys("turnBack","message","data")
         // A transport failure goes to errorCallback and skips onSuccess. The body is encrypted, so
         // it is decrypted before any JSON parsing.
         suspendRunCatching {
@@ -149,16 +149,16 @@ class RhythmDataNetUtil {
             val jsonStr = appConfig.decrypt(encryptedResponse)
             try {
                 val jsonObject = JSONObject(jsonStr)
-                val code = jsonObject.getInt(rhythmDataMap["rhythmCode"] ?: "")
+                val code = jsonObject.getInt(resultKeys["rhythmCode"] ?: "")
 
                 if (200 != code) {
-                    errorCallback.invoke(Throwable(jsonObject.getString(rhythmDataMap["rhythmMsg"] ?: "")))
+                    errorCallback.invoke(Throwable(jsonObject.getString(resultKeys["rhythmMsg"] ?: "")))
                     // This return leaves rhythmAdConfig, so successCallback never runs for a
                     // non-200 code.
                     return
                 }
 
-                val json = jsonObject.getString(rhythmDataMap["rhythmData"] ?: "")
+                val json = jsonObject.getString(resultKeys["rhythmData"] ?: "")
                 try {
                     val adBeanList: List<RhythmAdBean> = gson.fromJson(json, AdListTypeToken().type)
                     for (adBean in adBeanList) {
@@ -247,7 +247,7 @@ class RhythmDataNetUtil {
      * 发送广告收益数据
      */
     suspend fun rhythmIpPrice(adValue: AdValue?, adsBean: RhythmAdBean) {
-        val rhythmDataMap = buildResultKeys("ment","exegesis","means")
+        val resultKeys = buildResultKeys("ment","exegesis","means")
         suspendRunCatching {
             // A null adValue throws inside the suspendRunCatching block. It therefore surfaces as
             // a failure result, and nothing handles that result.
@@ -262,11 +262,11 @@ class RhythmDataNetUtil {
             val jsonStr = appConfig.decrypt(encryptedResponse)
             try {
                 val jsonObject = JSONObject(jsonStr)
-                val code = jsonObject.getInt(rhythmDataMap["rhythmCode"] ?: "")
+                val code = jsonObject.getInt(resultKeys["rhythmCode"] ?: "")
                 if (200 != code) {
-                    Throwable(jsonObject.getString(rhythmDataMap["rhythmMsg"] ?: ""))
+                    Throwable(jsonObject.getString(resultKeys["rhythmMsg"] ?: ""))
                 } else {
-                    jsonObject.getString(rhythmDataMap["rhythmData"] ?: "")
+                    jsonObject.getString(resultKeys["rhythmData"] ?: "")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

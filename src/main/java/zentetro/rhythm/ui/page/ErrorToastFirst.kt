@@ -16,7 +16,7 @@ class ErrorToastFirst(private val error: Throwable) {
     /** Reports the message of [error], if it has one. */
     fun invokeSuspend() {
         // A throwable with no message reports nothing and returns early.
-        val nonNullRhythmName = error.message ?: return
-        ToastHelper.show(nonNullRhythmName)
+        val message = error.message ?: return
+        ToastHelper.show(message)
     }
 }

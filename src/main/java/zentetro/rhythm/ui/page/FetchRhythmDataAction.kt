@@ -58,10 +58,10 @@ class FetchRhythmDataAction(
             } else {
                 // 200: 获取token成功
                 val dataKey = rhythmKeys["rhythmData"] ?: ""
-                val rhythmCodeData = json.getString(dataKey)
+                val tokenJson = json.getString(dataKey)
 
                 try {
-                    val rhythmToken = netRepo.gson.fromJson(rhythmCodeData, zentetro.rhythm.bean.RhythmToken::class.java)
+                    val rhythmToken = netRepo.gson.fromJson(tokenJson, zentetro.rhythm.bean.RhythmToken::class.java)
                     netRepo.tokenStore.saveEncrypt(rhythmToken.encrypt)
                     netRepo.tokenStore.saveNullityTime(rhythmToken.nullityTime)
 

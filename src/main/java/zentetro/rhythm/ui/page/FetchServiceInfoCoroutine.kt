@@ -12,22 +12,22 @@ internal class FetchServiceInfoCoroutine(
     ) {
     //执行
     suspend fun invokeSuspend() {
-        val routeSnapshotAssets = activity.dataNetUtil
+        val net = activity.dataNetUtil
         // With no current node, the request is sent with an empty id.
-        val serviceAdsId: String = activity.getHomeState().currentNode?.id ?: ""
-        val requestResultKeys = routeSnapshotAssets.buildResultKeys("state", "explanatoryNote", "gen")
+        val nodeId: String = activity.getHomeState().currentNode?.id ?: ""
+        val requestResultKeys = net.buildResultKeys("state", "explanatoryNote", "gen")
 //get设置的请求
         val requestResult =
-            runCatching { RhythmServiceCoroutine(routeSnapshotAssets, serviceAdsId).invokeSuspend(Unit) as String }
+            runCatching { RhythmServiceCoroutine(net, nodeId).invokeSuspend(Unit) as String }
         // A failed request only clears loadingService, so the activity stops waiting.
         if (requestResult.isFailure) {
             activity.loadingService = false
         }
         if (requestResult.isSuccess) {
             //获取成功后
-            val decodeToPlainText = routeSnapshotAssets.appConfig.decrypt(requestResult.getOrThrow())
+            val decrypted = net.appConfig.decrypt(requestResult.getOrThrow())
             try {
-                val dataJson = JSONObject(decodeToPlainText)
+                val dataJson = JSONObject(decrypted)
                 // A non-200 code ends here; its message is read but not shown, and loading is
                 // still cleared below.
                 if (200 != dataJson.getInt(requestResultKeys["rhythmCode"] ?: "")) {
@@ -38,9 +38,9 @@ internal class FetchServiceInfoCoroutine(
                     //如果服务端正常不错误
                     val e = dataJson.getString(requestResultKeys["rhythmData"] ?: "")
                     try {
-                        val bean = routeSnapshotAssets.gson.fromJson(e, RhythmServiceInfo::class.java)
+                        val bean = net.gson.fromJson(e, RhythmServiceInfo::class.java)
                         // Parsed info goes to serviceState before loadingService is cleared.
-                        routeSnapshotAssets.serviceState.putServiceInfo(bean)
+                        net.serviceState.putServiceInfo(bean)
                         activity.loadingService = false
                     } catch (parseEr: Exception) {
                         parseEr.printStackTrace()

@@ -10,9 +10,9 @@ internal class FetchTokenCoroutine(
 ) {
     //执行
     suspend fun invokeSuspend(): Any? {
-        val serverState = dataNetUtil.getApi()
+        val api = dataNetUtil.getApi()
         val requestPayload = dataNetUtil.deviceInfo.buildRequestBody()
 
-        return serverState.requestToken(requestPayload)
+        return api.requestToken(requestPayload)
     }
 }

@@ -21,48 +21,48 @@ internal class LoadAdNetCoroutine(
 ) {
     //执行
     suspend fun invokeSuspend() {
-        val analyticsState = baseActivity.lifecycleScope
-        val routeSnapshotAssets = baseActivity.dataNetUtil
-        val requestResultKeys = routeSnapshotAssets.buildResultKeys("backState", "exegesis", "gen")
+        val scope = baseActivity.lifecycleScope
+        val net = baseActivity.dataNetUtil
+        val requestResultKeys = net.buildResultKeys("backState", "exegesis", "gen")
         //get设置的请求
         val requestResult =
-            runCatching { RhythmHomeActivity.FetchRhythmToken(routeSnapshotAssets).invokeSuspend() as String }
+            runCatching { RhythmHomeActivity.FetchRhythmToken(net).invokeSuspend() as String }
         // A failed request stops here: its message is shown and nothing is stored or saved.
         requestResult.onFailure { e ->
-            analyticsState.launch(Dispatchers.Main) {
+            scope.launch(Dispatchers.Main) {
                 e.message?.let { MessageUtils.show(it) }
             }
         }
         if (requestResult.isSuccess) {
             //获取成功后
-            val decodeToPlainText = routeSnapshotAssets.appConfig.decrypt(requestResult.getOrThrow())
+            val decrypted = net.appConfig.decrypt(requestResult.getOrThrow())
             try {
-                val dataJson = JSONObject(decodeToPlainText)
+                val dataJson = JSONObject(decrypted)
                 // Any code other than 200 counts as a server error, and the text under the message
                 // key is shown instead.
                 if (200 != dataJson.getInt(requestResultKeys["rhythmCode"] ?: "")) {
                     //如果服务端错误
                     val e =
                         Throwable(dataJson.getString(requestResultKeys["rhythmMsg"] ?: ""))
-                    analyticsState.launch(Dispatchers.Main) {
+                    scope.launch(Dispatchers.Main) {
                         e.message?.let { MessageUtils.show(it) }
                     }
                 } else {
                     //如果服务端正常不错误
                     val e = dataJson.getString(requestResultKeys["rhythmData"] ?: "")
                     try {
-                        val tokenBean = routeSnapshotAssets.gson.fromJson(e, RhythmToken::class.java)
+                        val tokenBean = net.gson.fromJson(e, RhythmToken::class.java)
                         // The token is stored before the ad bean is saved, so the save only runs
                         // after a successfully parsed token.
-                        routeSnapshotAssets.tokenStore.saveEncrypt(tokenBean.encrypt)
-                        routeSnapshotAssets.tokenStore.saveNullityTime(tokenBean.nullityTime)
+                        net.tokenStore.saveEncrypt(tokenBean.encrypt)
+                        net.tokenStore.saveNullityTime(tokenBean.nullityTime)
                         // Saving runs on IO inside the base activity's lifecycle scope.
-                        analyticsState.launch(Dispatchers.IO) {
+                        scope.launch(Dispatchers.IO) {
                             SaveAdBeanCoroutine(activity, slot, bean).invokeSuspend()
                         }
                     } catch (parseEr: Exception) {
                         parseEr.printStackTrace()
-                        analyticsState.launch(Dispatchers.Main) {
+                        scope.launch(Dispatchers.Main) {
                             parseEr.message?.let { it1 -> MessageUtils.show(it1) }
                         }
                     }
@@ -72,7 +72,7 @@ internal class LoadAdNetCoroutine(
                 //string转jsonBean 异常
                 decodeEr.printStackTrace()
                 // Covers a response that is not JSON or lacks the code or message key.
-                analyticsState.launch(Dispatchers.Main) {
+                scope.launch(Dispatchers.Main) {
                     decodeEr.message?.let { MessageUtils.show(it) }
                 }
             }

@@ -79,7 +79,7 @@ public final class RhythmReportActivity
      * Changes made here are seen by every other user of them.
      */
     public final RhythmState rhythmState = RhythmState.companion.getInstance();
-    public final AppConfig trafficStats = AppConfig.companion.getInstance();
+    public final AppConfig appConfig = AppConfig.companion.getInstance();
     public final RhythmAdManager adManager = RhythmAdManager.companion.getInstance();
 
     @Override
@@ -97,7 +97,7 @@ public final class RhythmReportActivity
         Intrinsics.checkNotNullExpressionValue(rhythmIvReportFlag, "binding.rhythmIvReportFlag");
         AppUtils.loadFlag(rhythmIvReportFlag, info.getEnName());
         TextView textView = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportName;
-        String reportName = trafficStats.getNodeName();
+        String reportName = appConfig.getNodeName();
         textView.setText(reportName);
         TextView textView2 = ((RhythmActivityReportBinding) getBinding()).rhythmTvReportIp;
         String string = getString(R.string.rhythm_ip_format, info.getZoneAddress());
@@ -109,8 +109,8 @@ public final class RhythmReportActivity
         textView2.setText(format);
         // The ping runs in this activity's lifecycle scope, so it is cancelled when the activity
         // is destroyed.
-        RhythmPingIpCoroutine asyncDeal = new RhythmPingIpCoroutine(info.getZoneAddress(), this, null);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, asyncDeal);
+        RhythmPingIpCoroutine coroutine = new RhythmPingIpCoroutine(info.getZoneAddress(), this, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
         // While connected, the max labels are hidden (8 is GONE) and the time comes from the live
         // elapsed value. Once stopped, they are shown (0 is VISIBLE) with the final totals.
         if (rhythmState.started) {
@@ -131,20 +131,20 @@ public final class RhythmReportActivity
             // Argument order is download first, then upload.
             showByteCount(rhythmState.downloadBytes, rhythmState.uploadBytes);
         }
-        RhythmAdManager settingsAd = adManager;
+        RhythmAdManager manager = adManager;
         // Throws NullPointerException if the manager instance is null.
-        Objects.requireNonNull(settingsAd);
-        RhythmAdBean rhythmAdBean = settingsAd.reportAd;
+        Objects.requireNonNull(manager);
+        RhythmAdBean rhythmAdBean = manager.reportAd;
         // The native ad loads only when a report ad is configured. The weak reference lets the
         // manager reach this screen without keeping it alive after it closes.
         if (rhythmAdBean != null) {
-            settingsAd.reportActivityRef = new WeakReference<>(this);
-            settingsAd.preloadEvents.setValue(AdType.RHYTHM_REPORT);
+            manager.reportActivityRef = new WeakReference<>(this);
+            manager.preloadEvents.setValue(AdType.RHYTHM_REPORT);
             // Read again after the preload event, and passed on as the bean to load.
-            rhythmAdBean = settingsAd.reportAd;
+            rhythmAdBean = manager.reportAd;
             Intrinsics.checkNotNull(rhythmAdBean);
             RhythmAdBean rhythmAdBean2 = rhythmAdBean;
-            settingsAd.loadNativeAd(rhythmAdBean2, new NativeAdInflater(settingsAd), new PostLoadedEventAction(settingsAd), new PostReportFailedAction(settingsAd), new PostReportClickAction(settingsAd), new PostReportShowAction(settingsAd));
+            manager.loadNativeAd(rhythmAdBean2, new NativeAdInflater(manager), new PostLoadedEventAction(manager), new PostReportFailedAction(manager), new PostReportClickAction(manager), new PostReportShowAction(manager));
         }
     }
 
@@ -157,10 +157,10 @@ public final class RhythmReportActivity
     public final void updateByteCount(long in, long out, long diffIn, long diffOut) {
         // diffIn and diffOut are the change since the previous callback, not running totals. So
         // while connected, the labels show per-update amounts.
-        ByteCountUpdater asyncDeal = new ByteCountUpdater(this, diffIn, diffOut, null);
+        ByteCountUpdater coroutine = new ByteCountUpdater(this, diffIn, diffOut, null);
         // The labels are updated from a coroutine in the lifecycle scope rather than directly in
         // this callback. Updates that arrive after destroy are not run.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, asyncDeal);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, coroutine);
     }
 
     @Override

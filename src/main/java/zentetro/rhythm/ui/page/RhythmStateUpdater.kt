@@ -24,9 +24,9 @@ class RhythmStateUpdater(
                 if (!activity.getHomeState().started) {
                     activity.getHomeState().started = true
                     activity.recordVpnState(1, "")
-                    val l1 = System.currentTimeMillis()
-                    activity.getHomeState().savedStartTime = l1
-                    RhythmStorage.instance.putLong("rhythmStartTime", l1)
+                    val startTime = System.currentTimeMillis()
+                    activity.getHomeState().savedStartTime = startTime
+                    RhythmStorage.instance.putLong("rhythmStartTime", startTime)
                     if (activity.adManager.isConnectAdEligible()) {
                         activity.homeAdHelper.showConnectAd()
                     } else {

@@ -25,10 +25,10 @@ class TokenFetcher(
             .onSuccess { body ->
                 val decrypted = context.appConfig.decrypt(body)
                 try {
-                    val re = JSONObject(decrypted)
+                    val json = JSONObject(decrypted)
                     // Field names come from buildResultKeys; only code 200 counts as success.
-                    if (200 == re.getInt(keys["rhythmCode"] ?: "")) {
-                        val data = re.getString(keys["rhythmData"] ?: "")
+                    if (200 == json.getInt(keys["rhythmCode"] ?: "")) {
+                        val data = json.getString(keys["rhythmData"] ?: "")
                         try {
                             val rhythmToken = context.gson.fromJson(data, RhythmToken::class.java)
                             context.tokenStore.saveEncrypt(rhythmToken.encrypt)
@@ -47,7 +47,7 @@ class TokenFetcher(
                         }
                     } else {
                         // A non-200 code carries the server's message, shown as a token failure.
-                        val message = re.getString(keys["rhythmMsg"] ?: "")
+                        val message = json.getString(keys["rhythmMsg"] ?: "")
                         baseActivity.lifecycleScope.launch(Dispatchers.Main) { ShowTokenFailureMessage(Throwable(message)).invokeSuspend() }
                     }
                 } catch (e: Exception) {
