@@ -76,7 +76,7 @@ public final class AttentionPopup extends BaseDialogFragment {
     }
 
     @Override
-    public final void show(FragmentManager transaction) {
+    public final void show(FragmentManager manager) {
         // An existing Dialog is made non-cancelable. Then only OK or close can leave it, and both
         // exit the app.
         setCancelable(false);
@@ -84,7 +84,7 @@ public final class AttentionPopup extends BaseDialogFragment {
         if (dialogInstance != null) {
             dialogInstance.setCancelable(false);
         }
-        super.show(transaction);
+        super.show(manager);
     }
 
     /**

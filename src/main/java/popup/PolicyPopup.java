@@ -69,7 +69,7 @@ public final class PolicyPopup extends BaseDialogFragment {
     }
 
     @Override
-    public final void show(FragmentManager transaction) {
+    public final void show(FragmentManager manager) {
         // An existing Dialog is made non-cancelable, so back presses and outside taps do not close
         // it. With no Dialog yet, only the fragment's flag changes before showing.
         setCancelable(false);
@@ -77,7 +77,7 @@ public final class PolicyPopup extends BaseDialogFragment {
         if (dialogInstance != null) {
             dialogInstance.setCancelable(false);
         }
-        super.show(transaction);
+        super.show(manager);
     }
 
     public PolicyPopup(Function0<Unit> confirmAction) {

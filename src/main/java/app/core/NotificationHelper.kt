@@ -23,7 +23,7 @@ class NotificationHelper {
     val instance: NotificationHelper by lazy { NotificationHelper() }
   }
 
-  fun buildNotification(rhythmContent: String): Notification {
+  fun buildNotification(contentText: String): Notification {
     val context = AppConfig.instance.baseContext
     val title = context.getString(R.string.app_name)
     val intent =
@@ -60,7 +60,7 @@ class NotificationHelper {
     } else {
       val builder = NotificationCompat.Builder(context, channelId)
       builder.setContentTitle(title)
-      builder.setContentText(rhythmContent)
+      builder.setContentText(contentText)
       builder.setSmallIcon(R.mipmap.ic_launcher)
       builder.setContentIntent(pendingIntent)
       builder.setContent(buildRemoteViews())

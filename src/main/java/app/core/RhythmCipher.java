@@ -18,9 +18,9 @@ public final class RhythmCipher {
     }
     
     public final java.lang.String decrypt(@org.jetbrains.annotations.NotNull()
-    java.lang.String rhythmString) {
+    java.lang.String encoded) {
         try {
-            byte[] encrypted = Base64.decode(rhythmString, Base64.NO_WRAP);
+            byte[] encrypted = Base64.decode(encoded, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] keyBytes = "AES_KEY_16_BYTES".getBytes(charset);

@@ -66,7 +66,7 @@ public final class ConnectionTimer extends CountDownTimer {
 
         // The limit is in minutes and defaults to 5 when unset. A null store throws
         // NullPointerException.
-        long rhythmTime =
+        long autoDisconnectMinutes =
                 Objects.requireNonNull(AppPreferences.Companion.getInstance().getStore()).getLong("rhythmAutoTime", 5);
         // The TrafficStats totals are device-wide. The deltas are taken from the snapshots made
         // when the timer started: startRxBytes holds received bytes and startTxBytes holds sent
@@ -82,7 +82,7 @@ public final class ConnectionTimer extends CountDownTimer {
         service.sendBroadcast(intent);
 
         // Example: the default of 5 gives 300,000 ms, which is reached on the 300th tick.
-        if ((rhythmTime * 60L * 1000L) <= service.connectionState.elapsedTime) {
+        if ((autoDisconnectMinutes * 60L * 1000L) <= service.connectionState.elapsedTime) {
             Intent home = new Intent("rhythmHome");
             home.putExtra("broadcast_type", 1);
             home.setPackage(service.getPackageName());

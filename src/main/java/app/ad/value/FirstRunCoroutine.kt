@@ -13,10 +13,10 @@ class FirstRunCoroutine(
     private val activity: RhythmLauncherActivity,
 ) {
     suspend fun run() {
-        val DataNet = host.dataNetUtil
-        val tk = DataNet.buildResultKeys("backState", "exegesis", "gen")
+        val dataNet = host.dataNetUtil
+        val keys = dataNet.buildResultKeys("backState", "exegesis", "gen")
         val raw = try {
-            TokenFetchCoroutine(DataNet).run()
+            TokenFetchCoroutine(dataNet).run()
         } catch (e: Throwable) {
             host.lifecycleScope.launch(Dispatchers.Main) {
                 ToastThrowableCoroutine(e).run()
@@ -24,25 +24,25 @@ class FirstRunCoroutine(
             // A failed fetch ends the run, so nothing is decrypted or saved.
             return
         }
-        val dec = DataNet.appConfig.decrypt(raw)
+        val dec = dataNet.appConfig.decrypt(raw)
         try {
             val root = JSONObject(dec)
             // Only code 200 counts as success; any other code shows rhythmMsg and stops.
-            val ok = (200 == root.getInt(tk["rhythmCode"] ?: ""))
+            val ok = (200 == root.getInt(keys["rhythmCode"] ?: ""))
             if (!ok) {
-                val msg = root.getString(tk["rhythmMsg"] ?: "")
+                val msg = root.getString(keys["rhythmMsg"] ?: "")
                 host.lifecycleScope.launch(Dispatchers.Main) {
                     ToastErrorMsgCoroutine(Throwable(msg)).run()
                 }
                 return
             }
-            val dataJson = root.getString(tk["rhythmData"] ?: "")
+            val dataJson = root.getString(keys["rhythmData"] ?: "")
             try {
-                val t = DataNet.gson.fromJson(dataJson, RhythmToken::class.java)
+                val t = dataNet.gson.fromJson(dataJson, RhythmToken::class.java)
                 // Token and expiry are stored before the next step launches, so saveUser always
                 // runs after both.
-                DataNet.tokenStore.saveEncrypt(t.encrypt)
-                DataNet.tokenStore.saveNullityTime(t.nullityTime)
+                dataNet.tokenStore.saveEncrypt(t.encrypt)
+                dataNet.tokenStore.saveNullityTime(t.nullityTime)
                 // Launched, not awaited: run() returns before saveUser finishes.
                 host.lifecycleScope.launch(Dispatchers.IO) {
                     FirstRunStepCoroutine(activity).run()

@@ -9,7 +9,7 @@ class FirstRunStepCoroutine(
      * Launched on Dispatchers.IO only after the token and expiry are saved.
      */
     suspend fun run() {
-        val DataNet = activity.dataNetUtil
-        DataNet.saveUser()
+        val dataNet = activity.dataNetUtil
+        dataNet.saveUser()
     }
 }

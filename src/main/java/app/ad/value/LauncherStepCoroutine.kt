@@ -9,7 +9,7 @@ class LauncherStepCoroutine(
      * Same body as FirstRunStepCoroutine: only calls saveUser on dataNetUtil.
      */
     suspend fun run() {
-        val DataNet = activity.dataNetUtil
-        DataNet.saveUser()
+        val dataNet = activity.dataNetUtil
+        dataNet.saveUser()
     }
 }

@@ -25,7 +25,7 @@ class NodeInfoLauncher(
 
         val dataNet = host.dataNet
 
-        val keys = dataNet.buildResultKeys(level1 = "backState", level2 = "exegesis", level3 = "gen")
+        val keys = dataNet.buildResultKeys(codeKey = "backState", messageKey = "exegesis", dataKey = "gen")
 
         val tokenResult = runCatching {
             dataNet.getApi().requestToken(dataNet.deviceInfo.buildRequestBody())
@@ -85,9 +85,9 @@ class NodeInfoLauncher(
 
                         // This shadows the outer keys with the map's own key set.
                         val keys = mapNet.buildResultKeys(
-                            level1 = "ship",
-                            level2 = "gloss",
-                            level3 = "dataInfo",
+                            codeKey = "ship",
+                            messageKey = "gloss",
+                            dataKey = "dataInfo",
                         )
 
                         val ip = nodeInfo.zoneAddress

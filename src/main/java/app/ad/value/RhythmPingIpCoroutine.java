@@ -59,32 +59,32 @@ public final class RhythmPingIpCoroutine extends SuspendLambda implements Functi
         try {
             // Sends four probes 0.2 s apart, each waiting at most 1 s. The address is trimmed so
             // that stray spaces do not reach ping as part of the argument.
-            Process execPing = Runtime.getRuntime().exec(new String[]{"ping", "-c", "4", "-i", "0.2", "-W", "1", this.ip.trim()});
-            ArrayList<String> readerList = (ArrayList<String>) TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(execPing.getInputStream())));
+            Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "4", "-i", "0.2", "-W", "1", this.ip.trim()});
+            ArrayList<String> lines = (ArrayList<String>) TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(process.getInputStream())));
             // Stays 10000 when no line contains "avg", for example when every probe is lost.
-            int tempPing = 10000;
-            for (String temp : readerList) {
+            int ping = 10000;
+            for (String line : lines) {
                 // The summary line holds min/avg/max; take the integer part of the average
-                if (temp.contains("avg")) {
-                    int startIndex = temp.indexOf("/", 20);
+                if (line.contains("avg")) {
+                    int startIndex = line.indexOf("/", 20);
                     // If the slice is not a number, the exception goes to the catch below, which
                     // also reports 10000.
-                    tempPing = Integer.parseInt(temp.substring(startIndex + 1, temp.indexOf(".", startIndex)));
+                    ping = Integer.parseInt(line.substring(startIndex + 1, line.indexOf(".", startIndex)));
                 }
             }
             RhythmNodeInfo rhythmNodeInfo = this.activity.rhythmState.currentNode;
             // The current node and the list are updated separately. List entries match by id, and
             // with no current node, entries with a null id match.
             if (rhythmNodeInfo != null) {
-                rhythmNodeInfo.setPing(tempPing);
+                rhythmNodeInfo.setPing(ping);
             }
             for (RhythmNodeInfo nodeInfo : (ArrayList<RhythmNodeInfo>) this.activity.rhythmState.nodeHistory) {
                 if (TextUtils.equals(nodeInfo.getId(), (this.activity.rhythmState.currentNode == null) ? null : this.activity.rhythmState.currentNode.getId())) {
-                    nodeInfo.setPing(tempPing);
+                    nodeInfo.setPing(ping);
                 }
             }
             // The label is refreshed in a separate coroutine launched in this same scope.
-            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PingResultUpdateCoroutine(this.activity, tempPing, null));
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PingResultUpdateCoroutine(this.activity, ping, null));
         } catch (Exception e) {
             // Any failure, including exec itself, gives the same 10000 as an unreachable host.
             e.printStackTrace();

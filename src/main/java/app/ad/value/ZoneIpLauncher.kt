@@ -19,9 +19,9 @@ class ZoneIpLauncher(
         val dataNet = mapActivity.dataNet
 
         val keys = dataNet.buildResultKeys(
-            level1 = "ship",
-            level2 = "gloss",
-            level3 = "dataInfo",
+            codeKey = "ship",
+            messageKey = "gloss",
+            dataKey = "dataInfo",
         )
 
         val ip = nodeInfo.zoneAddress

@@ -71,11 +71,11 @@ class RhythmDataNetUtil {
     class AdListTypeToken : TypeToken<List<RhythmAdBean>>()
 
     // 各接口返回的 JSON 使用不同的字段名
-    fun buildResultKeys(level1: String, level2: String, level3: String):Map<String, String>{
+    fun buildResultKeys(codeKey: String, messageKey: String, dataKey: String):Map<String, String>{
         return mapOf(
-            "rhythmCode" to level1,
-            "rhythmMsg" to level2,
-            "rhythmData" to level3
+            "rhythmCode" to codeKey,
+            "rhythmMsg" to messageKey,
+            "rhythmData" to dataKey
         )
     }
 
