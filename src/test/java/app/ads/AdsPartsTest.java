@@ -7,6 +7,7 @@ import android.os.Parcel;
 
 import app.client.AdErrorInfo;
 import app.client.FlagRegistry;
+import app.parcel.ParcelReader;
 import app.report.TimingReport;
 import app.runtime.Services;
 
@@ -82,7 +83,7 @@ public class AdsPartsTest {
     @Test
     public void creatorReadsBackWhatTheParcelHolds() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInt(0xFFFF0000 | 0x4F45);
+        parcel.writeInt(0xFFFF0000 | ParcelReader.OBJECT_HEADER);
         parcel.writeInt(0);
         int start = parcel.dataPosition();
         int[] values = {0, 3, 1, 2, 1, 4, 0, 1, 5, 6, 1};
@@ -99,7 +100,7 @@ public class AdsPartsTest {
         parcel.writeInt(end - start);
         parcel.setDataPosition(0);
 
-        ParcelableState state = (ParcelableState) new ParcelableStateCreator().createFromParcel(parcel);
+        NativeAdOptionsParcel state = (NativeAdOptionsParcel) new NativeAdOptionsParcelCreator().createFromParcel(parcel);
         assertEquals(Arrays.asList(3, true, 2, true, 4, null, true, 5, 6, true), Arrays.asList(
                 state.versionCode, state.returnUrlsForImageAssets, state.imageOrientation,
                 state.requestMultipleImages, state.adChoicesPlacement, state.videoOptions,

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.client.VideoOptions;
 import app.parcel.ParcelReader;
 
-public final class ParcelableStateCreator implements Parcelable.Creator {
+public final class NativeAdOptionsParcelCreator implements Parcelable.Creator {
 
 
     @Override
@@ -62,12 +62,12 @@ public final class ParcelableStateCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.ensureAtEnd(parcel, r);
-        return new ParcelableState(i, z, i2, z2, i3, videoOptions, z3, i4, i5, z4);
+        return new NativeAdOptionsParcel(i, z, i2, z2, i3, videoOptions, z3, i4, i5, z4);
     }
 
 
     @Override
     public final Object[] newArray(int i) {
-        return new ParcelableState[i];
+        return new NativeAdOptionsParcel[i];
     }
 }

@@ -3,9 +3,9 @@ package app.ads;
 import app.client.VideoOptions;
 
 /**
- * Native ad options as ParcelableStateCreator reads them (fields 1 to 10).
+ * Native ad options as NativeAdOptionsParcelCreator reads them (fields 1 to 10).
  */
-public final class ParcelableState {
+public final class NativeAdOptionsParcel {
     public final int versionCode;
     public final boolean returnUrlsForImageAssets;
     public final int imageOrientation;
@@ -17,7 +17,7 @@ public final class ParcelableState {
     public final int swipeDirection;
     public final boolean swipeToClick;
 
-    public ParcelableState(int versionCode, boolean returnUrlsForImageAssets, int imageOrientation,
+    public NativeAdOptionsParcel(int versionCode, boolean returnUrlsForImageAssets, int imageOrientation,
             boolean requestMultipleImages, int adChoicesPlacement, VideoOptions videoOptions,
             boolean customMuteThisAd, int mediaAspectRatio, int swipeDirection, boolean swipeToClick) {
         this.versionCode = versionCode;
