@@ -47,7 +47,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
         RhythmLauncherActivity launchActivity = this.activity;
         RhythmAdManager showAd;
         Handler rhythmHandler;
-        // Launch mode 0 is a cold start, 1 a hot start.
+        // Launch mode 1 is a cold start, 2 a hot start.
         switch (launchActivity.rhythmState.launchMode - 1) {
             case 0: {
                 showAd = launchActivity.adManager;
@@ -146,7 +146,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
                 }
             }
         }
-        // Also reached when the launch mode is neither 0 nor 1. In that case nothing is loaded and
+        // Also reached when the launch mode is neither 1 nor 2. In that case nothing is loaded and
         // no message is sent.
         return Unit.INSTANCE;
     }
