@@ -73,7 +73,7 @@ class RhythmHomeActivity : RhythmBaseActivity() {
         }
     }
 
-    // Each update's byte counts are the notification's down (downloadSpeed) and up (uploadSpeed) speeds.
+    // Each update's byte counts are the notification's download and upload speeds.
     private val byteCountListener = VpnStatus.ByteCountListener { _, _, diffIn, diffOut ->
         homeState.downloadSpeed = ByteFormatter.format(diffIn).joinToString(" ") + "/s"
         homeState.uploadSpeed = ByteFormatter.format(diffOut).joinToString(" ") + "/s"
